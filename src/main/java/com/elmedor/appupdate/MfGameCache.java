@@ -214,10 +214,10 @@ public abstract class MfGameCache {
         }
         JsonArray arrayByPath = MfJson.getArrayByPath(jsonObject, "games");
         String stringByPath = MfJson.getStringByPath(jsonObject, "title");
-        JsonObject jsonObject2 = new JsonObject();
-        jsonObject2.add("data", arrayByPath);
-        jsonObject2.addProperty("supp", StringUtils.nullToEmpty(stringByPath));
-        return jsonObject2;
+        JsonObject normalized = new JsonObject();
+        normalized.add("data", arrayByPath);
+        normalized.addProperty("supp", StringUtils.nullToEmpty(stringByPath));
+        return normalized;
     }
 
     static ArrayList<String> toGameNames(List<String> list) {
@@ -258,56 +258,56 @@ public abstract class MfGameCache {
         List stickyCasinoItems = mfLobbyService.getStickyCasinoItems();
         String normalizeForSearch = StringUtils.normalizeForSearch(query);
         for (Map.Entry<BonusCategory, Set<String>> entry : entrySet) {
-            BonusCategory key = entry.getKey();
-            if (matchesCategory(normalizeForSearch, key)) {
+            BonusCategory category = entry.getKey();
+            if (matchesCategory(normalizeForSearch, category)) {
                 for (String name : entry.getValue()) {
-                    CasinoGameInfo gameByName = getGameByName(name);
-                    if (gameByName != null && containsTerm(normalizeForSearch, gameByName)) {
-                        addToCategory(linkedHashMap, key, gameByName, priorityCasinoItems, stickyCasinoItems);
+                    CasinoGameInfo game = getGameByName(name);
+                    if (game != null && containsTerm(normalizeForSearch, game)) {
+                        addToCategory(linkedHashMap, category, game, priorityCasinoItems, stickyCasinoItems);
                     }
                 }
             }
         }
-        for (Map.Entry<BonusCategory, Set<String>> entry2 : entrySet) {
-            BonusCategory key2 = entry2.getKey();
-            if (matchesCategory(normalizeForSearch, key2)) {
-                for (String name : entry2.getValue()) {
-                    CasinoGameInfo gameByName2 = getGameByName(name);
-                    if (gameByName2 != null) {
-                        addToCategory(linkedHashMap, key2, gameByName2, priorityCasinoItems, stickyCasinoItems);
+        for (Map.Entry<BonusCategory, Set<String>> entry : entrySet) {
+            BonusCategory category = entry.getKey();
+            if (matchesCategory(normalizeForSearch, category)) {
+                for (String name : entry.getValue()) {
+                    CasinoGameInfo game = getGameByName(name);
+                    if (game != null) {
+                        addToCategory(linkedHashMap, category, game, priorityCasinoItems, stickyCasinoItems);
                     }
                 }
             }
         }
-        for (Map.Entry<BonusCategory, Set<String>> entry3 : entrySet) {
-            BonusCategory key3 = entry3.getKey();
-            for (String name : entry3.getValue()) {
-                CasinoGameInfo gameByName3 = getGameByName(name);
-                if (gameByName3 != null && containsTerm(normalizeForSearch, gameByName3)) {
-                    addToCategory(linkedHashMap, key3, gameByName3, priorityCasinoItems, stickyCasinoItems);
+        for (Map.Entry<BonusCategory, Set<String>> entry : entrySet) {
+            BonusCategory category = entry.getKey();
+            for (String name : entry.getValue()) {
+                CasinoGameInfo game = getGameByName(name);
+                if (game != null && containsTerm(normalizeForSearch, game)) {
+                    addToCategory(linkedHashMap, category, game, priorityCasinoItems, stickyCasinoItems);
                 }
             }
         }
         // Skipped for an empty term, because every string contains "" and the third pass has
         // already added every game.
         if (!normalizeForSearch.isEmpty()) {
-            for (Map.Entry<BonusCategory, Set<String>> entry4 : entrySet) {
-                BonusCategory key4 = entry4.getKey();
-                for (String name : entry4.getValue()) {
-                    CasinoGameInfo gameByName4 = getGameByName(name);
-                    if (gameByName4 != null && (matchesKeyword(normalizeForSearch, gameByName4) || matchesTag(normalizeForSearch, gameByName4))) {
-                        addToCategory(linkedHashMap, key4, gameByName4, priorityCasinoItems, stickyCasinoItems);
+            for (Map.Entry<BonusCategory, Set<String>> entry : entrySet) {
+                BonusCategory category = entry.getKey();
+                for (String name : entry.getValue()) {
+                    CasinoGameInfo game = getGameByName(name);
+                    if (game != null && (matchesKeyword(normalizeForSearch, game) || matchesTag(normalizeForSearch, game))) {
+                        addToCategory(linkedHashMap, category, game, priorityCasinoItems, stickyCasinoItems);
                     }
                 }
             }
         }
         if (linkedHashMap.isEmpty()) {
-            for (Map.Entry<BonusCategory, Set<String>> entry5 : entrySet) {
-                BonusCategory key5 = entry5.getKey();
-                for (String name : entry5.getValue()) {
-                    CasinoGameInfo gameByName5 = getGameByName(name);
-                    if (gameByName5 != null) {
-                        addToCategory(linkedHashMap, key5, gameByName5, priorityCasinoItems, stickyCasinoItems);
+            for (Map.Entry<BonusCategory, Set<String>> entry : entrySet) {
+                BonusCategory category = entry.getKey();
+                for (String name : entry.getValue()) {
+                    CasinoGameInfo game = getGameByName(name);
+                    if (game != null) {
+                        addToCategory(linkedHashMap, category, game, priorityCasinoItems, stickyCasinoItems);
                     }
                 }
             }
@@ -384,12 +384,12 @@ public abstract class MfGameCache {
             }
         }
         // Each category gathers its names under the same lock that the readers use.
-        for (BonusCategory bonusCategory2 : (List<BonusCategory>) casinoGameList) {
-            String categoryId = bonusCategory2.getRoute();
+        for (BonusCategory category : (List<BonusCategory>) casinoGameList) {
+            String categoryId = category.getRoute();
             HashMap hashMap = namesByCategory;
             synchronized (hashMap) {
-                LinkedHashSet linkedHashSet2 = (LinkedHashSet) hashMap.get(categoryId);
-                bonusCategory2.collect(linkedHashSet2);
+                LinkedHashSet names = (LinkedHashSet) hashMap.get(categoryId);
+                category.collect(names);
             }
         }
     }
@@ -444,34 +444,34 @@ public abstract class MfGameCache {
      * already holds it. The walk stops on reaching the target, so only earlier categories count. A
      * target missing from the list is checked against every category.
      */
-    private static void addToCategory(Map map, BonusCategory bonusCategory, CasinoGameInfo casinoGameInfo, List list, List list2) {
+    private static void addToCategory(Map map, BonusCategory bonusCategory, CasinoGameInfo casinoGameInfo, List priorityCategories, List stickyCategories) {
         Set set;
-        Iterator it = list.iterator();
+        Iterator it = priorityCategories.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            BonusCategory bonusCategory2 = (BonusCategory) it.next();
-            if (bonusCategory2.equals(bonusCategory)) {
+            BonusCategory earlierCategory = (BonusCategory) it.next();
+            if (earlierCategory.equals(bonusCategory)) {
                 break;
             }
-            Set set2 = (Set) map.get(bonusCategory2);
+            Set earlierGames = (Set) map.get(earlierCategory);
             // A game already listed under an earlier category is only repeated for sticky categories
-            if (set2 != null && set2.contains(casinoGameInfo)) {
-                if (!list2.contains(bonusCategory)) {
+            if (earlierGames != null && earlierGames.contains(casinoGameInfo)) {
+                if (!stickyCategories.contains(bonusCategory)) {
                     return;
                 }
                 break;
             }
         }
         // The set keeps insertion order, which is the order results are shown in.
-        Set set3 = (Set) map.get(bonusCategory);
-        if (set3 == null) {
+        Set existing = (Set) map.get(bonusCategory);
+        if (existing == null) {
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             map.put(bonusCategory, linkedHashSet);
             set = linkedHashSet;
         } else {
-            set = set3;
+            set = existing;
         }
         set.add(casinoGameInfo);
     }
