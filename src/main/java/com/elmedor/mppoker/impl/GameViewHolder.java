@@ -274,21 +274,21 @@ public class GameViewHolder {
             // While shrinking, the input row is made INVISIBLE rather than GONE, so it keeps its
             // space until the transition ends.
             if (isMinimizedChat) {
-                voidFindViewByIdAndRun(R.id.table_chat_edit_text_container, view1 -> view1.setVisibility(View.INVISIBLE));
+                voidFindViewByIdAndRun(R.id.table_chat_edit_text_container, editTextContainer -> editTextContainer.setVisibility(View.INVISIBLE));
             }
             LayoutTransition transition = createLayoutTransition();
             transition.addTransitionListener(new TransitionListener() {
                 @Override
                 public void endTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
                     transition.disableTransitionType(LayoutTransition.CHANGING);
-                    voidFindViewByIdAndRun(R.id.table_chat_container, (ViewGroup view1) -> view1.setLayoutTransition(null));
-                    voidFindViewByIdAndRun(R.id.table_chat_edit_text_container, view3 -> view3.setVisibility(isMinimizedChat ? View.GONE : View.VISIBLE));
+                    voidFindViewByIdAndRun(R.id.table_chat_container, (ViewGroup chatContainer) -> chatContainer.setLayoutTransition(null));
+                    voidFindViewByIdAndRun(R.id.table_chat_edit_text_container, editTextContainer -> editTextContainer.setVisibility(isMinimizedChat ? View.GONE : View.VISIBLE));
                     scrollChatToBottom();
                 }
             });
             view.setLayoutTransition(transition);
         } else {
-            voidFindViewByIdAndRun(R.id.table_chat_edit_text_container, view1 -> view1.setVisibility(isMinimizedChat ? View.GONE : View.VISIBLE));
+            voidFindViewByIdAndRun(R.id.table_chat_edit_text_container, editTextContainer -> editTextContainer.setVisibility(isMinimizedChat ? View.GONE : View.VISIBLE));
             scrollChatToBottom();
         }
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -447,8 +447,8 @@ public class GameViewHolder {
                 touchBlockLayout.setOnTouchListener((v, event) -> false);
                 touchBlockLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-                ViewGroup parentView1 = (ViewGroup) viewParent;
-                parentView1.addView(touchBlockLayout, parentView1.indexOfChild(gameContainer) + 1);
+                ViewGroup parentGroup = (ViewGroup) viewParent;
+                parentGroup.addView(touchBlockLayout, parentGroup.indexOfChild(gameContainer) + 1);
             }
         });
 
@@ -754,14 +754,14 @@ public class GameViewHolder {
                     @Override
                     public void startTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
                         if (isHandHistory) {
-                            voidFindViewByIdAndRun(R.id.hand_history_container, view1 -> view1.setVisibility(View.VISIBLE));
+                            voidFindViewByIdAndRun(R.id.hand_history_container, historyContainer -> historyContainer.setVisibility(View.VISIBLE));
                         }
                     }
 
                     @Override
                     public void endTransition(LayoutTransition transition, ViewGroup container, View view, int transitionType) {
                         transition.disableTransitionType(LayoutTransition.CHANGING);
-                        voidFindViewByIdAndRun(R.id.hand_history_container, (ViewGroup view1) -> view1.setLayoutTransition(null));
+                        voidFindViewByIdAndRun(R.id.hand_history_container, (ViewGroup historyContainer) -> historyContainer.setLayoutTransition(null));
                     }
                 });
                 handHistoryContainer.setLayoutTransition(transition);
@@ -932,8 +932,8 @@ public class GameViewHolder {
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
             try {
                 super.onRenderProcessGone(view, detail);
-                GameViewHolder.this.voidFindViewByIdAndRun(R.id.hand_history_summary_web_view_container, view2 -> {
-                    ViewGroup viewGroup = (ViewGroup) view2;
+                GameViewHolder.this.voidFindViewByIdAndRun(R.id.hand_history_summary_web_view_container, webViewContainer -> {
+                    ViewGroup viewGroup = (ViewGroup) webViewContainer;
                     if (viewGroup.getChildCount() > 0 && view == viewGroup.getChildAt(0)) {
                         showHandHistory(false, false);
                         viewGroup.removeAllViews();
