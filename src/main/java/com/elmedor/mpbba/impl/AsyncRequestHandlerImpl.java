@@ -892,9 +892,9 @@ public abstract class AsyncRequestHandlerImpl {
                         // The array is read positionally as processed, assigned and verified, so
                         // it must hold at least three entries in that order. A missing array skips
                         // the callback.
-                        boolean[] boolsdata1 = bundle.getBooleanArray("PARAMS_KEY");
-                        if (boolsdata1 != null) {
-                            onAvcResult(boolsdata1[0], boolsdata1[1], boolsdata1[2]);
+                        boolean[] avcFlags = bundle.getBooleanArray("PARAMS_KEY");
+                        if (avcFlags != null) {
+                            onAvcResult(avcFlags[0], avcFlags[1], avcFlags[2]);
                         }
                         break;
                     case OPEN_NEW_STARS_WEB_SCREEN:
