@@ -102,10 +102,10 @@ public class WebViewUtils {
             String errorName = SSL_ERROR_STRINGS.get(Integer.valueOf(sslError.getPrimaryError()));
             StringBuilder sb = new StringBuilder();
             sb.append("WVL: SSL ");
-            StringBuilder sb2 = new StringBuilder("unknown (");
-            sb2.append(sslError.getPrimaryError());
-            sb2.append(")");
-            sb.append(errorName != null ? errorName : sb2.toString());
+            StringBuilder unknownName = new StringBuilder("unknown (");
+            unknownName.append(sslError.getPrimaryError());
+            unknownName.append(")");
+            sb.append(errorName != null ? errorName : unknownName.toString());
             sb.append(" error for ");
             sb.append(safeUrl);
             String message = sb.toString();
