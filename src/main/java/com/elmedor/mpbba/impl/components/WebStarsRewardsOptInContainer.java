@@ -100,9 +100,9 @@ public class WebStarsRewardsOptInContainer extends BaseWebViewContainer {
 
 
         @Override
-        public void onStarsRewardOptIn(long l) {
+        public void onStarsRewardOptIn(long requestId) {
             WebStarsRewardsOptInContainer container = containerWeakReference.get();
-            if (container != null && container.getAuthRequestId() == l) {
+            if (container != null && container.getAuthRequestId() == requestId) {
                 container.executeStarsRewardOptInCommand(null);
             }
         }
