@@ -128,8 +128,8 @@ public class StyleImpl implements StyleManager.Style {
          */
         @Nullable
         public Boolean getBoolean() {
-            String str = this.string;
-            return str == null ? null : Boolean.valueOf(str);
+            String value = this.string;
+            return value == null ? null : Boolean.valueOf(value);
         }
 
         @NonNull
