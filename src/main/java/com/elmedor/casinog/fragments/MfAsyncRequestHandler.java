@@ -424,14 +424,14 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
      * PYRGLE_None, for which geoErrorCode returns null, so no dialog is shown. The string is
      * passed on as the country code.
      */
-    public static void presentVelveTecError(int i, @NonNull String str) {
-        PYRGeoLocationError pYRGeoLocationError;
+    public static void presentVelveTecError(int code, @NonNull String countryCode) {
+        PYRGeoLocationError error;
         try {
-            pYRGeoLocationError = PYRGeoLocationError.swigToEnum(i);
+            error = PYRGeoLocationError.swigToEnum(code);
         } catch (RuntimeException e) {
-            pYRGeoLocationError = PYRGeoLocationError.PYRGLE_None;
+            error = PYRGeoLocationError.PYRGLE_None;
         }
-        showVelveTecErrorFragment(geoErrorCode(pYRGeoLocationError), pYRGeoLocationError, str);
+        showVelveTecErrorFragment(geoErrorCode(error), error, countryCode);
     }
 
     /**
@@ -577,7 +577,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     }
 
     @Override
-    protected void onAccountValidation(String str, String str1) {
+    protected void onAccountValidation(String title, String message) {
         MfRAMService.getInstance().resetPendingRequests();
         MfLogger.INSTANCE.infoLogMessage(this, MfAsyncRequestHandler::validationFlowLog);
         App.getInstance().requestValidationFlow(MfRAMService.getInstance().getStarsId(), Configuration.getPassword());
@@ -2145,9 +2145,9 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     /**
      * An empty string adds nothing. Otherwise the text is bolded and followed by two line breaks.
      */
-    protected void appendBold(StringBuilder sb, String str) {
-        if (str.length() > 0) {
-            sb.append("<b>").append(str).append("</b><br><br>");
+    protected void appendBold(StringBuilder sb, String text) {
+        if (text.length() > 0) {
+            sb.append("<b>").append(text).append("</b><br><br>");
         }
     }
 
