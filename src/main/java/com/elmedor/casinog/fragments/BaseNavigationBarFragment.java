@@ -60,7 +60,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 	private final MfAuthorizationServiceDelegate authorizationDelegate = new MfAuthorizationServiceDelegate() {
 		@Override
 		public void onEventFeatureListChanged() {
-			BaseNavigationBarFragment.this.onFeatureListChanged2();
+			BaseNavigationBarFragment.this.onFeatureListChanged();
 			refreshNavigationBar(false);
 		}
 	};
@@ -135,11 +135,11 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 				}
 
 				final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)badgeView.getLayoutParams();
-				final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)scrollingContentLayout.getLayoutParams();
+				final RelativeLayout.LayoutParams contentLayoutParams = (RelativeLayout.LayoutParams)scrollingContentLayout.getLayoutParams();
 				// Pins the scrolling content between the home and more buttons.
-				layoutParams2.addRule(RelativeLayout.START_OF, R.id.navBarMoreButton);
-				layoutParams2.addRule(RelativeLayout.END_OF, R.id.navBarHomeButton);
-				scrollingContentLayout.setLayoutParams(layoutParams2);
+				contentLayoutParams.addRule(RelativeLayout.START_OF, R.id.navBarMoreButton);
+				contentLayoutParams.addRule(RelativeLayout.END_OF, R.id.navBarHomeButton);
+				scrollingContentLayout.setLayoutParams(contentLayoutParams);
 
 				// Shrinks the width to 90% and the int cast truncates, for example 201 becomes
 				// 180.
@@ -189,19 +189,19 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 
 		LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
 		int layoutId = R.layout.navigationBar;
-		ViewGroup navigationBarView1 = (ViewGroup)layoutInflater.inflate(layoutId, null, false);
+		ViewGroup navigationBarView = (ViewGroup)layoutInflater.inflate(layoutId, null, false);
 
 		JsonObject style = MfJson.asObject(StyleManager2.getInstance().getStyle("navbar-layout-style"));
-		RelativeLayout sectionView = (RelativeLayout)navigationBarView1.findViewById(R.id.navBarSection);
+		RelativeLayout sectionView = (RelativeLayout)navigationBarView.findViewById(R.id.navBarSection);
 		StyleBinder.applyStyleElement(sectionView, style);
 		this.itemHolders.clear();
 
 		if (lasList != null) {
 			// Section i fills the i-th child of the inflated bar. Sections beyond the child count
 			// are ignored.
-			for (int i = 0; i < lasList.size() && i < navigationBarView1.getChildCount(); i++) {
+			for (int i = 0; i < lasList.size() && i < navigationBarView.getChildCount(); i++) {
 				LobbySection section = (LobbySection)lasList.get(i);
-				ViewGroup innerLayoutView = (ViewGroup)navigationBarView1.getChildAt(i);
+				ViewGroup innerLayoutView = (ViewGroup)navigationBarView.getChildAt(i);
 				List<LobbyItem> lobbyItems = section.getLobbyItems();
 
 				// Items are skipped when the section or the item is hidden, or when the uuid or
@@ -232,9 +232,9 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 			}
 		}
 
-		attachLayoutListener(navigationBarView1);
+		attachLayoutListener(navigationBarView);
 
-		return navigationBarView1;
+		return navigationBarView;
 	}
 
 	/**
@@ -339,7 +339,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 	protected void onLoginHook() {
 	}
 
-	protected void onFeatureListChanged2() {
+	protected void onFeatureListChanged() {
 		onFeaturesChangedHook();
 	}
 
@@ -377,7 +377,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 			public void onEventLogin(@NonNull String sessionToken) {
 				// The login hook runs before the feature hook, and both run before the refresh.
 				BaseNavigationBarFragment.this.onLoginHook();
-				BaseNavigationBarFragment.this.onFeatureListChanged2();
+				BaseNavigationBarFragment.this.onFeatureListChanged();
 				refreshNavigationBar(false);
 			}
 
