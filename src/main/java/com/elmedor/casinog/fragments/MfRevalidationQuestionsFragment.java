@@ -141,7 +141,7 @@ public class MfRevalidationQuestionsFragment extends BaseFragment implements Nav
 
         if (proceedBtn != null) {
             // Answers are read when Proceed is tapped, not when the view is built.
-            proceedBtn.setOnClickListener(view2 -> MfRevalidationQuestionsFragment.submitAnswers(answer1, answer2));
+            proceedBtn.setOnClickListener(v -> MfRevalidationQuestionsFragment.submitAnswers(answer1, answer2));
         }
     }
 }
