@@ -60,13 +60,13 @@ internal class EncryptAuthCallback(
             }
         } catch (ignored: GeneralSecurityException) {
             fingerprint.callback?.onError()
-        } catch (ignored2: UnsupportedEncodingException) {
+        } catch (ignored: UnsupportedEncodingException) {
             fingerprint.callback?.onError()
-        } catch (ignored3: IllegalStateException) {
+        } catch (ignored: IllegalStateException) {
             // Restarts authentication without reporting onError first.
-            val listener2 = fingerprint.callback
-            if (listener2 != null) {
-                fingerprint.authenticateForEncryption(activity, listener2, password)
+            val listener = fingerprint.callback
+            if (listener != null) {
+                fingerprint.authenticateForEncryption(activity, listener, password)
             }
         }
     }

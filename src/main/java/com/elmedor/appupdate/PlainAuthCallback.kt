@@ -38,7 +38,7 @@ internal class PlainAuthCallback(callback: FingerprintLogin.Callback2, private v
             }
         } catch (ignored: GeneralSecurityException) {
             fingerprint.callback?.onError()
-        } catch (ignored2: UnsupportedEncodingException) {
+        } catch (ignored: UnsupportedEncodingException) {
             fingerprint.callback?.onError()
         }
     }
