@@ -295,11 +295,8 @@ class FingerprintLogin : ListenerBase() {
                     .setEncryptionPaddings(PADDING)
                     .setRandomizedEncryptionRequired(true)
                     .build()
-                val gen2 = keyGenerator
-                if (gen2 != null) {
-                    gen2.init(spec)
-                    result = gen2.generateKey()
-                }
+                generator.init(spec)
+                result = generator.generateKey()
             } catch (ignored: GeneralSecurityException) {
             } catch (re: RuntimeException) {
                 CrashReporter.recordException(re)
@@ -318,11 +315,11 @@ class FingerprintLogin : ListenerBase() {
             if (key == null) {
                 key = createKey()
             }
-        } catch (r: UnrecoverableKeyException) {
+        } catch (ignored: UnrecoverableKeyException) {
             key = createKey()
-        } catch (r2: GeneralSecurityException) {
+        } catch (ignored: GeneralSecurityException) {
             // ignore
-        } catch (r3: IOException) {
+        } catch (ignored: IOException) {
             // ignore
         }
         return key
