@@ -39,12 +39,12 @@ open class MfWebBridge {
     private val subscribedGames: MutableSet<String> = HashSet()
 
     private val gameEventListener: GameEventListener = object : GameEventListener() {
-        override fun onGameUpdated(g: CasinoGameInfo) {
-            val name = g.getRoomName()
+        override fun onGameUpdated(game: CasinoGameInfo) {
+            val name = game.getRoomName()
             if (name != null && subscribedGames.contains(name)) {
-                val currency = g.getLastCurrency()
+                val currency = game.getLastCurrency()
                 if (currency != null) {
-                    scheduleJackpotUpdate(name, g.getLastValue(), currency)
+                    scheduleJackpotUpdate(name, game.getLastValue(), currency)
                 }
             }
         }
@@ -146,14 +146,14 @@ open class MfWebBridge {
                 jsParams.add(gameId!!)
 
                 // complete html response
-                val g = MfGameCache.getGameByName(gameId)
-                if (g != null) {
+                val game = MfGameCache.getGameByName(gameId)
+                if (game != null) {
 
-                    val html = g.getOwner().getImageUrl(1)
+                    val html = game.getOwner().getImageUrl(1)
 
-                    jsParams.add(StringUtils.nullToEmpty(g.getOwner().getNameValue())) // provider
+                    jsParams.add(StringUtils.nullToEmpty(game.getOwner().getNameValue())) // provider
                     jsParams.add(html) // image path url
-                    jsParams.add(g.getDescription()) // tooltip
+                    jsParams.add(game.getDescription()) // tooltip
                     jsParams.add(LobbyTranslations.translate("TXTMOB_Go_to_Game"))
                 } else {
 
@@ -215,15 +215,15 @@ open class MfWebBridge {
                 // add component listener to callbacks for name
                 subscribedGames.add(name)
 
-                val g = MfGameCache.getGameByName(name)
-                if (g != null && g.isFlag1()) {
-                    value = g.getLastValue()
-                    val c = g.getLastCurrency()
-                    if (c != null) {
+                val game = MfGameCache.getGameByName(name)
+                if (game != null && game.isFlag1()) {
+                    value = game.getLastValue()
+                    val lastCurrency = game.getLastCurrency()
+                    if (lastCurrency != null) {
                         // The listener is registered only when the game has a jackpot and a known
                         // currency.
-                        JackpotUpdateManager.getInstance().addListener(g.getLastKey(), name)
-                        currency = c
+                        JackpotUpdateManager.getInstance().addListener(game.getLastKey(), name)
+                        currency = lastCurrency
                     }
                 }
             }
