@@ -15,9 +15,9 @@ import java.net.URL
 object UpdateChecker {
     class VersionComparator : Comparator<JsonElement> {
         override fun compare(first: JsonElement, second: JsonElement): Int {
-            val v1 = first.getIntByPath("version", 0)
-            val v2 = second.getIntByPath("version", 0)
-            return v1.compareTo(v2)
+            val firstVersion = first.getIntByPath("version", 0)
+            val secondVersion = second.getIntByPath("version", 0)
+            return firstVersion.compareTo(secondVersion)
         }
     }
 
@@ -63,8 +63,8 @@ object UpdateChecker {
 
         for (url in urls) {
             // Spaces are escaped only for this pattern check; one matching entry is enough.
-            val u = url.asStringOr("").replace(" ", "%20")
-            if (Patterns.WEB_URL.matcher(u).matches()) {
+            val escapedUrl = url.asStringOr("").replace(" ", "%20")
+            if (Patterns.WEB_URL.matcher(escapedUrl).matches()) {
                 return true
             }
         }
