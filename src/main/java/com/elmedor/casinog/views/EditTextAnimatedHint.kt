@@ -121,20 +121,20 @@ class EditTextAnimatedHint(context: Context, attrs: AttributeSet): AppCompatEdit
 
             addTextChangedListener(object : SimpleTextWatcher() {
 
-                override fun onTextChanged(cs: CharSequence, i: Int, i1: Int, i2: Int) {
-                    val textLength = cs.length
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                    val textLength = s.length
                     // The first group covers an empty change at position 0, or a change leaving
                     // text that is not a single newly inserted character. It snaps the hint
                     // without animation once after each setText, and later such changes leave the
                     // hint as is. Typing the first character into an empty field, or deleting down
                     // to empty, animates.
-                    if ((i == 0 && i1 == 0 && textLength == 0) || (textLength != 0 && !(textLength == 1 && i1 == 0))) {
+                    if ((start == 0 && before == 0 && textLength == 0) || (textLength != 0 && !(textLength == 1 && before == 0))) {
                         if (!hintTriggered) {
                             hintTriggered = true
-                            setHintShown(cs.isNotEmpty(), false)
+                            setHintShown(s.isNotEmpty(), false)
                         }
                     } else {
-                        setHintShown(cs.isNotEmpty(), true)
+                        setHintShown(s.isNotEmpty(), true)
                     }
                 }
             })
