@@ -349,21 +349,21 @@ class MfEvdeDex : ListenerBase() {
          * error() only logs. Subclasses that override only callback() are not told of HTTP
          * failures.
          */
-        override fun error(wl: HttpCall<EvdeDexOAuthResponse>?, throwable: Throwable?) {
+        override fun error(call: HttpCall<EvdeDexOAuthResponse>?, throwable: Throwable?) {
             MfLogger.warnLog(this, LogModule.LIVE_PERSON) { "MfEvdeDex.MfEvdeDexTokenCallback.error()" }
         }
 
-        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
+        override fun callback(response: Response<EvdeDexOAuthResponse>?) {
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDex.MfEvdeDexTokenCallback.callback()" }
         }
     }
 
     abstract class ReconnectCallback : HttpCallback<EvdeDexOAuthResponse> {
-        override fun error(wl: HttpCall<EvdeDexOAuthResponse>?, throwable: Throwable?) {
+        override fun error(call: HttpCall<EvdeDexOAuthResponse>?, throwable: Throwable?) {
             MfLogger.warnLog(this, LogModule.LIVE_PERSON, LogLevel.ERROR) { "MfEvdeDex.evdeDexReconnectCallback.error()" }
         }
 
-        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
+        override fun callback(response: Response<EvdeDexOAuthResponse>?) {
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDex.evdeDexReconnectCallback.callback()" }
         }
     }
@@ -400,11 +400,11 @@ class MfEvdeDex : ListenerBase() {
     }
 
     private val reconnectCallback = object : ReconnectCallback() {
-        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
-            super.callback(nm)
+        override fun callback(response: Response<EvdeDexOAuthResponse>?) {
+            super.callback(response)
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDex.reconnect()"}
             // A missing body gives a null token, so the reconnect falls back to UN_AUTH.
-            val token = nm?.body()?.accessToken
+            val token = response?.body()?.accessToken
             val params = buildAuthParams(token)
             EvdeDexSdk.reconnect(params)
         }
@@ -694,13 +694,13 @@ class MfEvdeDex : ListenerBase() {
     }
 
     private fun createTokenCallback(evdeDexCallback: MfEvdeDexBaseTokenCallback) = object : MfEvdeDex.TokenCallback() {
-        override fun error(wl: HttpCall<EvdeDexOAuthResponse>?, throwable: Throwable?) {
-            super.error(wl, throwable)
+        override fun error(call: HttpCall<EvdeDexOAuthResponse>?, throwable: Throwable?) {
+            super.error(call, throwable)
             ConversationStore.applyState(EvdeDexState.ERROR)
             evdeDexCallback.onTokenError()
         }
 
-        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
+        override fun callback(response: Response<EvdeDexOAuthResponse>?) {
             val context = App.getContext()
             val evdeDexInfo = ConversationStore.loadEvdeDexInfo()
             // Without a configured account number the SDK is not initialized and
@@ -708,7 +708,7 @@ class MfEvdeDex : ListenerBase() {
             evdeDexInfo?.accountNumber?.let {
                 val packageName = context.packageName
                 val monitoringConfig = SdkMonitoringConfig(evdeDexInfo?.appId)
-                val accessToken = nm?.body()?.accessToken
+                val accessToken = response?.body()?.accessToken
                 val loginCallback = InitEvdeDexCallBack(accessToken, evdeDexCallback)
                 EvdeDexSdk.initialize(context, InitProperties(it, packageName, monitoringConfig, loginCallback))
             }
