@@ -135,7 +135,7 @@ class MfAppStateContext private constructor() {
         override fun onEventLogout() {
             // The stack, queue and shown-state record are cleared before the state handles logout,
             // so its transition starts from an empty history.
-            reset2()
+            reset()
             currentState?.logout()
             // These restore the same defaults the fields start with, ready for the next login.
             requestedByUser = true
@@ -278,7 +278,7 @@ class MfAppStateContext private constructor() {
         }
     }
 
-    private fun reset2() {
+    private fun reset() {
         MfLogger.debugMessage(this) {
             "reset() - backStack $backStack, pendingCommands $pendingCommands, mStatesShown $shownStates"
         }
