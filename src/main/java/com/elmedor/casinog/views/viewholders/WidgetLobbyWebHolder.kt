@@ -47,7 +47,7 @@ open class WidgetLobbyWebHolder(itemView:View, styleName:String, fragment:Fragme
      * Both login and logout reload the page.
      */
     private val loginListener:EventListener=object : EventListener() {
-        override fun onEventLogin(s:String) {
+        override fun onEventLogin(userName:String) {
             this@WidgetLobbyWebHolder.reloadIfConnected()
         }
 
