@@ -13,16 +13,16 @@ object UrlOverrideUtils {
     fun overrideUrl(originalUrl: String, replacementUrl: String): String {
         try {
             // Null or blank inputs are parsed as about:blank.
-            val uri2 = UrlUtils.safeParseUri("overrideUrl()", replacementUrl)
+            val replacement = UrlUtils.safeParseUri("overrideUrl()", replacementUrl)
             val builder: Uri.Builder =
                 UrlUtils.safeParseUri("overrideUrl()", originalUrl).buildUpon()
-            uri2.scheme.setIfNotEmpty { builder.scheme(it) }
-            uri2.authority.setIfNotEmpty { builder.authority(it) }
-            uri2.path.setIfNotEmpty { builder.path(it) }
+            replacement.scheme.setIfNotEmpty { builder.scheme(it) }
+            replacement.authority.setIfNotEmpty { builder.authority(it) }
+            replacement.path.setIfNotEmpty { builder.path(it) }
             // Parameters are appended, not replaced, so repeated keys stay: ?x=1 overridden with
             // ?x=2 gives x=1&x=2.
-            uri2.queryParameterNames.forEach { key ->
-                builder.appendQueryParameter(key, uri2.getQueryParameter(key))
+            replacement.queryParameterNames.forEach { key ->
+                builder.appendQueryParameter(key, replacement.getQueryParameter(key))
             }
             return builder.build().toString()
         } catch (t: Throwable) {
