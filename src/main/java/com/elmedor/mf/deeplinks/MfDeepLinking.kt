@@ -63,8 +63,8 @@ object MfDeepLinking {
         val deepLinksJson = MfLobbyService.getInstance().deeplinks
         val mapType = object : TypeToken<Map<String, DeepLink>>() {}.type
         val input = TreeMap<String, DeepLink>(java.lang.String.CASE_INSENSITIVE_ORDER)
-        val map2: Map<String, DeepLink> = Gson().fromJson<Map<String, DeepLink>>(deepLinksJson, mapType)
-        input.putAll(map2)
+        val parsed: Map<String, DeepLink> = Gson().fromJson<Map<String, DeepLink>>(deepLinksJson, mapType)
+        input.putAll(parsed)
         val deepLinks: MutableMap<String, DeepLink> = LinkedHashMap<String, DeepLink>()
         for ((key, value) in input) {
             // A link with copyOf set reuses the entry it points to
