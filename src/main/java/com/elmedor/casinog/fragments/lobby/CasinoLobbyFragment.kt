@@ -182,14 +182,14 @@ open class CasinoLobbyFragment : AbstractLobbyFragment() {
     }
 
     /**
-     * z true outside the casino flavour shows the outage banner. Otherwise a visible banner is
-     * hidden after a random delay. Nothing happens while overlayView is null.
+     * casinoDisabled true outside the casino flavour shows the outage banner. Otherwise a visible
+     * banner is hidden after a random delay. Nothing happens while overlayView is null.
      */
-    private fun updateBanner(z: Boolean) {
+    private fun updateBanner(casinoDisabled: Boolean) {
         val viewById: View? = overlayView
         viewById?.let {
             MfGameCache.scheduleRefresh()
-            if (z && !BuildFlavor.isCasino()) {
+            if (casinoDisabled && !BuildFlavor.isCasino()) {
                 it.setVisibility(View.VISIBLE)
                 it.bringToFront()
                 val textView = it.findViewById<TextView>(ResourceIds2.bannerText)
