@@ -236,9 +236,8 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
                     binding.clubIdInput.setText(clubId)
                 }
             }
-            val args2 = getArguments()
-            if (args2 != null) {
-                val inviteCode = args2.getString(ARG_INVITE_CODE)
+            if (args != null) {
+                val inviteCode = args.getString(ARG_INVITE_CODE)
                 if (inviteCode != null) {
                     binding.inviteCodeInput.setText(inviteCode)
                 }
