@@ -102,9 +102,9 @@ class BiometricAuthenticationFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding2 = FragmentBiometricAuthenticationBinding.inflate(inflater, container, false)
-        binding = binding2
-        return binding2.root
+        val newBinding = FragmentBiometricAuthenticationBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
     }
 
     /**
