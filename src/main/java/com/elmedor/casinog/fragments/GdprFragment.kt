@@ -582,7 +582,7 @@ class GdprFragment : CreateAccountFragment() {
                 // On an error or a null response the text is left as it was. When inputString is
                 // given it is the first format argument, before the URL. For example, the age text
                 // receives ageConsent and then the EULA URL.
-                override fun callback(object1: Any?, responseObject: Any?, error: Error?) {
+                override fun callback(source: Any?, responseObject: Any?, error: Error?) {
                     if (error == null && responseObject != null) {
                         val urlValue = responseObject.toString()
                         val mainText = if (inputString != null) {
