@@ -403,13 +403,13 @@ object MfCasinoRacesProvider {
             val raceJsonStr = gson.toJson(race)
 
             // PATCH the data
-            val jn = objectMapper.readTree(patchJson)
-            val mn = objectMapper.readTree(raceJsonStr)
-            // The merged result is read back from mn, so the patch must be the first argument.
-            JsonMerger.merge(jn, mn)
+            val patchNode = objectMapper.readTree(patchJson)
+            val raceNode = objectMapper.readTree(raceJsonStr)
+            // The merged result is read back from raceNode, so the patch must be the first argument.
+            JsonMerger.merge(patchNode, raceNode)
 
             // JSON -> Java Object
-            val patchedRace: MfCasinoRace = gson.fromJson<MfCasinoRace>(mn.toString(), MfCasinoRace::class.java)
+            val patchedRace: MfCasinoRace = gson.fromJson<MfCasinoRace>(raceNode.toString(), MfCasinoRace::class.java)
             // The race came from tempList, so this index is found in practice.
             val idx = tempList.indexOf(tempList.find { it.id == raceId })
 
