@@ -95,7 +95,7 @@ abstract class BaseBottomSheetDialog : BaseDialogFragment(),
         applyStyle(view)
 
         // Full-screen handling is applied only once the sheet is shown.
-        dialog?.setOnShowListener { di -> onDialogShown(this, di) }
+        dialog?.setOnShowListener { shownDialog -> onDialogShown(this, shownDialog) }
     }
 
     open fun show() {
@@ -110,9 +110,9 @@ abstract class BaseBottomSheetDialog : BaseDialogFragment(),
         get() = dialogTag
 
     companion object {
-        private fun onDialogShown(dialog: BaseBottomSheetDialog, di: DialogInterface) {
-            val d = dialog.getDialog() as? BottomSheetDialog
-            d?.let {
+        private fun onDialogShown(dialog: BaseBottomSheetDialog, shownDialog: DialogInterface) {
+            val sheetDialog = dialog.getDialog() as? BottomSheetDialog
+            sheetDialog?.let {
                 SheetHelper.applyFullScreen(it, dialog.isForceFullScreen())
             }
         }
