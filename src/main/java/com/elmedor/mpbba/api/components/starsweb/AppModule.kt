@@ -162,12 +162,12 @@ class AppModule : BaseStarsWebModule() {
 
     protected fun executeClickToLaunch(message: String, params: Array<String>): Boolean {
         if (params.size > 1 && getWebContainer() != null) {
-            val s = params[1]
+            val flow = params[1]
             // A flow such as "a/b/c" becomes ["a", "b", "c"], and the container gets both the
             // steps and the raw string.
-            val flowSteps = s.split("/")
+            val flowSteps = flow.split("/")
             // The result is false when there is no container or the container rejects the flow.
-            if (getWebContainer()!!.handleExecuteMessage(flowSteps, s)) {
+            if (getWebContainer()!!.handleExecuteMessage(flowSteps, flow)) {
                 return true
             }
         }
