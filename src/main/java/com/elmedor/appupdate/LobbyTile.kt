@@ -21,7 +21,7 @@ import java.util.LinkedList
 
 class LobbyTile(val images: JsonObject?) {
     val entries: MutableList<CasinoGameInfo> = LinkedList()
-    private val images2: JsonElement?
+    private val imagesObject: JsonElement?
     val name: String?
     private val statusMeta: JsonElement?
     private var ttName: String? = null
@@ -167,7 +167,7 @@ class LobbyTile(val images: JsonObject?) {
     }
 
     val imagesValue: JsonElement?
-        get() = images2
+        get() = imagesObject
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -284,7 +284,7 @@ class LobbyTile(val images: JsonObject?) {
 
     init {
         name = getStringByPath(this.images, ATTR_VNAME)
-        images2 = getObjectByPath(this.images, ATTR_IMAGES)
+        imagesObject = getObjectByPath(this.images, ATTR_IMAGES)
         statusMeta = getObjectByPath(this.images, ATTR_STATUS_META)
         numOf = getIntByPath(this.images, ATTR_NUMOF, 0)
         for (element in getArrayByPath(this.images, ATTR_TT)) {
