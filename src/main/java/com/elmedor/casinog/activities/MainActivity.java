@@ -71,8 +71,7 @@ public class MainActivity extends AppCompatActivity {
     protected void restartApp() {
         App.getInstance().startConfiguration();
         Intent intent = new Intent(App.getContext(), MainActivityBase.class);
-        // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-        intent.setFlags(335609856);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         finish();
     }
