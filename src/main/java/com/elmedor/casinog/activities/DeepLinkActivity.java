@@ -51,7 +51,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                         ActivityManager.RecentTaskInfo taskInfo = next.getTaskInfo();
                         // API 29 and later compare taskId, and older releases compare
                         // persistentId.
-                        if (taskInfo != null && (Build.VERSION.SDK_INT >= 29 ? taskInfo.taskId : taskInfo.persistentId) == id) {
+                        if (taskInfo != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? taskInfo.taskId : taskInfo.persistentId) == id) {
                             next.moveToFront();
                             return true;
                         }

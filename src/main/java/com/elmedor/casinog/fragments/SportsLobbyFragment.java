@@ -805,7 +805,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
             if (window != null) {
                 // Below API 30 the window resizes for the keyboard. From 30 on, the window stops
                 // fitting system windows instead.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 } else {
                     window.setDecorFitsSystemWindows(false);

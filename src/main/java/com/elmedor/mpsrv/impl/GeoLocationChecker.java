@@ -14,7 +14,7 @@ public interface GeoLocationChecker {
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add("android.permission.ACCESS_FINE_LOCATION");
         permissions.add("android.permission.ACCESS_COARSE_LOCATION");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissions.add("android.permission.BLUETOOTH_CONNECT");
             permissions.add("android.permission.BLUETOOTH_SCAN");
         }

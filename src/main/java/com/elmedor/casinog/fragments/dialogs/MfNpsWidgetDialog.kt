@@ -78,7 +78,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                 // On API 33+ back goes through OnBackInvokedDispatcher and on older versions
                 // through onBackPressedDispatcher. Both paths call dismissAllowingStateLoss so the
                 // navigator also drops this fragment.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     onBackInvokedDispatcher
                         .registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
                             dismissAllowingStateLoss()
