@@ -1,5 +1,6 @@
 package com.elmedor.mpsrv.impl;
 
+import android.Manifest;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -12,11 +13,11 @@ import java.util.ArrayList;
 public interface GeoLocationChecker {
     static @NonNull ArrayList<String> requiredGeoLocationPermissions() {
         ArrayList<String> permissions = new ArrayList<>();
-        permissions.add("android.permission.ACCESS_FINE_LOCATION");
-        permissions.add("android.permission.ACCESS_COARSE_LOCATION");
+        permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            permissions.add("android.permission.BLUETOOTH_CONNECT");
-            permissions.add("android.permission.BLUETOOTH_SCAN");
+            permissions.add(Manifest.permission.BLUETOOTH_CONNECT);
+            permissions.add(Manifest.permission.BLUETOOTH_SCAN);
         }
         return permissions;
     }
