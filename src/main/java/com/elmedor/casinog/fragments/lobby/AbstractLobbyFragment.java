@@ -158,7 +158,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
             if (SoftAssert.checkAllNotNull(textView)) {
                 textView.setText(StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL")));
             }
-            maintenanceView.setVisibility(8);
+            maintenanceView.setVisibility(View.GONE);
         }
     }
 
@@ -398,20 +398,19 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                 @Override
                 public void onAuxStateUpdated() {
                     // Aux state 3 shows the maintenance view and state 1 hides it and redraws. Any
-                    // other state leaves the view as it is. 0 and 8 are View.VISIBLE and
-                    // View.GONE. Nothing changes when the arguments disable maintenance or the
-                    // view is gone.
+                    // other state leaves the view as it is. Nothing changes when the arguments
+                    // disable maintenance or the view is gone.
                     int auxState = MfLobbyService.getInstance().getAuxState();
                     if (auxState != 1) {
                         if (auxState == 3 && SoftAssert.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
-                            AbstractLobbyFragment.this.maintenanceView.setVisibility(0);
+                            AbstractLobbyFragment.this.maintenanceView.setVisibility(View.VISIBLE);
                             AbstractLobbyFragment.this.maintenanceView.bringToFront();
                             return;
                         }
                         return;
                     }
                     if (SoftAssert.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
-                        AbstractLobbyFragment.this.maintenanceView.setVisibility(8);
+                        AbstractLobbyFragment.this.maintenanceView.setVisibility(View.GONE);
                         AbstractLobbyFragment.this.maintenanceView.bringToFront();
                         AbstractLobbyFragment.this.redrawRows(false);
                     }
