@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 
@@ -156,7 +157,7 @@ public class WebViewUtils {
         if (webView == null || !checkOldChrome(webView)) {
             return false;
         }
-        webView.setLayerType(1, null);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         return true;
     }
 }
