@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.starsweb
 
+import android.view.WindowManager
 import com.elmedor.DeepLinkHandler
 import com.elmedor.PresentationStyleReceiver
 import com.elmedor.MfLogger
@@ -30,7 +31,7 @@ public class PSELobbyFragment : StarsWebFragment(), ScreenTrackable, Presentatio
         processDeepLink()
         // The mode is set on the activity's window, which outlives this fragment, so it is
         // reapplied on every resume. requireActivity throws if the fragment is detached.
-        requireActivity().getWindow().setSoftInputMode(16)
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
     public override fun processDeepLink() {
