@@ -39,9 +39,9 @@ class MfQuickLimitAmountsView(context: Context, attrs: AttributeSet?) : FrameLay
             quickLimitView.setup(limit)
             quickLimitView.setOnClickListener { listener(limit) }
             limitButtons.add(quickLimitView)
-            // Width 0 with weight 1 and WRAP_CONTENT height (-2) gives every button an equal share
-            // of the row.
-            binding.limitsContainer.addView(quickLimitView, LinearLayoutCompat.LayoutParams(0, -2, 1f))
+            // Width 0 with weight 1 and WRAP_CONTENT height gives every button an equal share of
+            // the row.
+            binding.limitsContainer.addView(quickLimitView, LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.WRAP_CONTENT, 1f))
         }
     }
 

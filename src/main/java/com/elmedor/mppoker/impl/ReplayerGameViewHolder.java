@@ -190,7 +190,7 @@ public class ReplayerGameViewHolder {
                 // Returning false, with the mask left non-clickable, lets touches fall through to
                 // the views below it.
                 gameMask.setOnTouchListener((v, event) -> false);
-                gameMask.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                gameMask.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Inserted at the index after the container so it draws just above it.
                 viewGroup.addView(gameMask, viewGroup.indexOfChild(gameContainer) + 1);
                 CocosDirector.attachGame(gameId, gameContainer);

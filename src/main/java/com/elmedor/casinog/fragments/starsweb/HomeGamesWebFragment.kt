@@ -123,7 +123,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, PresentationSt
 
     private fun createHeaderButton(btnId: String, action: String): View {
         val button: View = ImageView(activity)
-        button.setLayoutParams(ViewGroup.MarginLayoutParams(-2, -1))
+        button.setLayoutParams(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
         button.setOnClickListener(View.OnClickListener invoke@{ view ->
             sendMenuTapEvent(action)
         })
