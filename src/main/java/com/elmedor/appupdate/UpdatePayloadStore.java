@@ -17,8 +17,8 @@ public final class UpdatePayloadStore {
     }
 
     private static SharedPreferences getPreferences(Context mContext) {
-        // Mode 0 is Context.MODE_PRIVATE. All keys live in the "update_preferences" file.
-        return mContext.getSharedPreferences("update_preferences", 0);
+        // All keys live in the "update_preferences" file.
+        return mContext.getSharedPreferences("update_preferences", Context.MODE_PRIVATE);
     }
 
     public final static boolean hasUpdatePayload(Context mContext) {

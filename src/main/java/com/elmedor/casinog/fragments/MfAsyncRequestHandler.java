@@ -928,9 +928,9 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                         final Window window = activity != null ? activity.getWindow() : null;
                         final View view = window != null ? window.getDecorView().getRootView() : null;
                         if (view != null) {
-                            // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the snackbar
-                            // stays until a later pending or error callback dismisses it.
-                            velveTecSnackbar = UiUtils.makeStyledSnackbar(view, title, -2, true, true);
+                            // The snackbar stays until a later pending or error callback
+                            // dismisses it.
+                            velveTecSnackbar = UiUtils.makeStyledSnackbar(view, title, Snackbar.LENGTH_INDEFINITE, true, true);
                         }
                     }
                 }

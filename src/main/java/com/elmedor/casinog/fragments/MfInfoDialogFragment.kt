@@ -80,9 +80,8 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
         }
 
         private fun isBackKey(di: DialogInterface?, i: Int, event: KeyEvent): Boolean {
-            // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes Back, and other keys pass
-            // through.
-            return i == 4
+            // Returning true consumes Back, and other keys pass through.
+            return i == KeyEvent.KEYCODE_BACK
         }
 
     }

@@ -1063,9 +1063,9 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                             // remove the item if exists in the menu
                             if (bottomNavigationView.getMenu().findItem(menuId) != null) {
                                 if (bottomNavigationView.getSelectedItemId() == menuId) {
-                                    // 0 is TAB_HOME's id, used as the fallback selection when the
-                                    // selected entry is hidden.
-                                    bottomNavigationView.setSelectedItemId(0) // fallback
+                                    // TAB_HOME is the fallback selection when the selected entry is
+                                    // hidden.
+                                    bottomNavigationView.setSelectedItemId(TAB_HOME) // fallback
                                 }
                                 bottomNavigationView.getMenu().removeItem(menuId)
 

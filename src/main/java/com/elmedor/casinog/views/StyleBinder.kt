@@ -774,9 +774,9 @@ object StyleBinder {
             val gap = parseSizePx(MfJson.asStringOr(json["gap"], "0dp"))
             val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
             layoutParams.setMargins(0, 0, gap, 0)
-            // -1 is RelativeLayout.TRUE. The params are re-set, which triggers a layout pass, only
-            // when the view is aligned to the parent start.
-            if (layoutParams.rules[RelativeLayout.ALIGN_PARENT_START] == -1) {
+            // The params are re-set, which triggers a layout pass, only when the view is aligned
+            // to the parent start.
+            if (layoutParams.rules[RelativeLayout.ALIGN_PARENT_START] == RelativeLayout.TRUE) {
                 view.layoutParams = layoutParams
             }
             view.invalidate()
@@ -1399,9 +1399,8 @@ object StyleBinder {
         if (json.has("orientation")) {
             val orientation =
                 MfJson.getStringByPath(json, "orientation")?.lowercase(Locale.ROOT)
-            // 1 is LinearLayout.VERTICAL and 0 is HORIZONTAL; anything other than "vertical"
-            // becomes horizontal.
-            view.orientation = if (orientation == "vertical") 1 else 0
+            // Anything other than "vertical" becomes horizontal.
+            view.orientation = if (orientation == "vertical") LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
         }
 
         if (json.has("bgnd-tint")) {

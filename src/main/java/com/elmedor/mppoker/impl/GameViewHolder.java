@@ -253,8 +253,8 @@ public class GameViewHolder {
 
         ViewGroup.LayoutParams layoutParams = view != null ? view.getLayoutParams() : null;
 
-        // -1 is MATCH_PARENT, so a maximized chat fills its parent with zero margins.
-        float width = -1, height = -1, xPosition = 0, yPosition = 0;
+        // A maximized chat fills its parent with zero margins.
+        float width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.MATCH_PARENT, xPosition = 0, yPosition = 0;
         if (isMinimizedChat) {
             width = lastChatViewSetupData.width;
             height = lastChatViewSetupData.height;

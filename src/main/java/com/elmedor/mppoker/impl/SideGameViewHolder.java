@@ -246,8 +246,7 @@ public class SideGameViewHolder {
 		webView = new WebView(container.getContext());
 		setupWebView();
 
-		// -1 is MATCH_PARENT for both width and height.
-		container.addView(webView, -1, -1);
+		container.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Loads only after setupWebView, so the client and bridges exist before the first page.
 		// detach cleared url, so this always loads.
 		setUrl(url);

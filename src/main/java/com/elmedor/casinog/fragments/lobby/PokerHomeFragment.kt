@@ -69,10 +69,8 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
 
     private fun createFrameLayout(): ViewGroup =
         FrameLayout(requireContext()).apply {
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a full-width strip sized to its content,
-            // pinned to the bottom.
-            val dim = -1
-            layoutParams = FrameLayout.LayoutParams(dim, -2).apply {
+            // A full-width strip sized to its content, pinned to the bottom.
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.BOTTOM
             }
             val padding = 8
@@ -87,8 +85,7 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
     private fun centerWidgetInFrame(widget: View): Boolean {
         widget.layoutParams.let { layoutParams ->
             if (layoutParams is FrameLayout.LayoutParams) {
-                val dim = -2
-                widget.layoutParams = FrameLayout.LayoutParams(dim, dim).apply {
+                widget.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 }
                 widget.invalidate()
