@@ -502,43 +502,43 @@ public class MfScreenNames {
      */
     public static void requestScreen(@NonNull String screenName, @NonNull MfPresentationMode mode, @Nullable String style, boolean closeCurrent) {
         boolean stackOnCurrent;
-        Fragment fragmentInFocus2 = NavigatorFacade.getFragmentInFocus2();
-        boolean isGameTable = fragmentInFocus2 instanceof MfGameTable;
+        Fragment focusedFragment = NavigatorFacade.getFragmentInFocus2();
+        boolean isGameTable = focusedFragment instanceof MfGameTable;
         // A game table in focus counts as stacking even when closeCurrent is false.
         if (closeCurrent || isGameTable) {
             stackOnCurrent = true;
         } else {
             stackOnCurrent = false;
         }
-        MfPresentationMode mfPresentationMode2 = mode;
+        MfPresentationMode presentationMode = mode;
         // On a phone, a screen requested over a game table is always shown as MODAL, whatever mode
         // the caller passed. If closeCurrent is set but no game table is in focus, the caller's
         // mode is left unchanged.
         if (stackOnCurrent && DisplayUtils.isPhone() && isGameTable) {
             if (DisplayUtils.isPhone()) {
-                mfPresentationMode2 = MfPresentationMode.MODAL;
+                presentationMode = MfPresentationMode.MODAL;
             } else {
-                mfPresentationMode2 = MfPresentationMode.DIALOG;
+                presentationMode = MfPresentationMode.DIALOG;
             }
         }
         // The JSON is built before any dismissal, so its mode reflects the fragment focused at
         // request time.
-        JsonObject buildShowScreenJsonWithMode = ShowScreenAction.buildShowScreenJsonWithMode(screenName, mfPresentationMode2);
+        JsonObject showScreenJson = ShowScreenAction.buildShowScreenJsonWithMode(screenName, presentationMode);
         // On this path the style is attached only on tablets, only when it is non-empty, and only
         // when the focus is a game table or a lobby. On phones the style argument has no effect
         // here.
-        if (DisplayUtils.isTablet() && StringUtils.isNonEmptyString(style) && ((isGameTable || (fragmentInFocus2 instanceof AbstractLobbyFragment)) && style != null)) {
-            ShowScreenAction.setStyle(buildShowScreenJsonWithMode, style);
+        if (DisplayUtils.isTablet() && StringUtils.isNonEmptyString(style) && ((isGameTable || (focusedFragment instanceof AbstractLobbyFragment)) && style != null)) {
+            ShowScreenAction.setStyle(showScreenJson, style);
         }
         // Dismissal happens only for an ordinary fragment in focus. A game table, a lobby or a
         // null focus all take the direct path below, even when closeCurrent is true.
-        if (stackOnCurrent && closeCurrent && !isGameTable && fragmentInFocus2 != null && !(fragmentInFocus2 instanceof AbstractLobbyFragment)) {
+        if (stackOnCurrent && closeCurrent && !isGameTable && focusedFragment != null && !(focusedFragment instanceof AbstractLobbyFragment)) {
             // Close the current fragment first and show the screen once that is done
-            NavigatorFacade.dismissFragment(fragmentInFocus2, Navigator.AnimationType.SYMMETRIC, result -> onDismissed(style, buildShowScreenJsonWithMode, result));
+            NavigatorFacade.dismissFragment(focusedFragment, Navigator.AnimationType.SYMMETRIC, result -> onDismissed(style, showScreenJson, result));
         } else {
             // Passes the fragment in focus as the origin of the action; per the null check above,
             // it may be null.
-            MfActionFactory.getInstance().handleAction(fragmentInFocus2, buildShowScreenJsonWithMode);
+            MfActionFactory.getInstance().handleAction(focusedFragment, showScreenJson);
         }
     }
 
@@ -1049,11 +1049,11 @@ public class MfScreenNames {
      * a tablet, unlike the direct path in requestScreen.
      */
     private static void openScreen(String style, JsonObject jsonObject) {
-        Fragment fragmentInFocus2 = NavigatorFacade.getFragmentInFocus2();
-        if ((fragmentInFocus2 instanceof AbstractLobbyFragment) && style != null) {
+        Fragment focusedFragment = NavigatorFacade.getFragmentInFocus2();
+        if ((focusedFragment instanceof AbstractLobbyFragment) && style != null) {
             ShowScreenAction.setStyle(jsonObject, style);
         }
-        MfActionFactory.getInstance().handleAction(fragmentInFocus2, jsonObject);
+        MfActionFactory.getInstance().handleAction(focusedFragment, jsonObject);
     }
 
     /**
