@@ -270,10 +270,10 @@ public final class MoneyFormatter {
      */
     public final Long convertCurrency(long amount, Currency currency, Currency targetCurrency) {
         PYRCurrency pyrCurrency = toPyrCurrency(currency);
-        PYRCurrency pyrCurrency2 = toPyrCurrency(targetCurrency);
+        PYRCurrency targetPyrCurrency = toPyrCurrency(targetCurrency);
         Long converted = null;
-        if (pyrCurrency != null && pyrCurrency2 != null && pyrCurrency != pyrCurrency2) {
-            converted = Cashier.convertMoney(amount, pyrCurrency, pyrCurrency2);
+        if (pyrCurrency != null && targetPyrCurrency != null && pyrCurrency != targetPyrCurrency) {
+            converted = Cashier.convertMoney(amount, pyrCurrency, targetPyrCurrency);
         }
         return converted;
     }
