@@ -72,8 +72,8 @@ class MfTheRailFragment : AbstractCollapsingToolbarFragment() {
             // Runs on every layout pass of the tab strip; styleTabs skips labels it has already
             // tagged.
             tabs.addOnLayoutChangeListener {
-                    v, left, top, right, bottom, left2, top2, right2, bottom2 ->
-                styleTabs(this, v, left, top, right, bottom, left2, top2, right2, bottom2)
+                    v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                styleTabs(this, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             }
 
             // attach has already created one tab per page, so with two pages the strip is shown.
@@ -160,8 +160,8 @@ private fun styleTabs(
     theRailMenu: HomeScreenBinding,
     sender: View, @Suppress("UNUSED_PARAMETER") left: Int, @Suppress("UNUSED_PARAMETER") top: Int,
     @Suppress("UNUSED_PARAMETER") right: Int, @Suppress("UNUSED_PARAMETER") bottom: Int,
-    @Suppress("UNUSED_PARAMETER") left1: Int, @Suppress("UNUSED_PARAMETER") top1: Int,
-    @Suppress("UNUSED_PARAMETER") right1: Int, @Suppress("UNUSED_PARAMETER") bottom1: Int
+    @Suppress("UNUSED_PARAMETER") oldLeft: Int, @Suppress("UNUSED_PARAMETER") oldTop: Int,
+    @Suppress("UNUSED_PARAMETER") oldRight: Int, @Suppress("UNUSED_PARAMETER") oldBottom: Int
 ) {
     // Styles each tab label once; the tag marks labels that are already styled
     if (theRailMenu.tabs.context == null)
