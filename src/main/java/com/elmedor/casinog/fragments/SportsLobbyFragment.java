@@ -777,7 +777,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
     private SubItemListener subItemListener = null;
     private String pendingScript = null;
     private UniClientSwitchListener uniClientListener;
-    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener2;
+    private ViewTreeObserver.OnGlobalLayoutListener tabBarLayoutListener;
     private MfConfigServiceDelegate configServiceDelegate;
 
     private boolean brokerAttached;
@@ -850,8 +850,8 @@ public final class SportsLobbyFragment extends WebScreenFragment
                              @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        globalLayoutListener2 = () -> updateTabBarVisibility();
-        UiUtils.addGlobalLayoutListenerSafely(getRootView2(), globalLayoutListener2);
+        tabBarLayoutListener = () -> updateTabBarVisibility();
+        UiUtils.addGlobalLayoutListenerSafely(getRootView2(), tabBarLayoutListener);
         return view;
     }
 
@@ -880,8 +880,8 @@ public final class SportsLobbyFragment extends WebScreenFragment
         // The tab bar is shown again so it is not left hidden if the keyboard was up when the view
         // went away.
         MfLobbyMainFragment.getInstance().showTabBar(true);
-        UiUtils.removeGlobalLayoutListenerSafely(getRootView2(), globalLayoutListener2);
-        globalLayoutListener2 = null;
+        UiUtils.removeGlobalLayoutListenerSafely(getRootView2(), tabBarLayoutListener);
+        tabBarLayoutListener = null;
         super.onDestroyView();
     }
 
