@@ -106,7 +106,7 @@ class LoginPinFragment : BaseFragment() {
                 )
             }
             loginButton.text = LobbyTranslations.login
-            loginButton.setOnClickListener { view1: View? ->
+            loginButton.setOnClickListener { v: View? ->
                 val pin = pinLayout.pin
                 // A blank PIN sends nothing.
                 if (!pin.isBlank()) {
@@ -323,8 +323,8 @@ if(pinEffectsEnabled)                      App.sHandler.postDelayed({ resetPinAf
          */
         internal var pinCode: String = ""
         internal var isPinVisible = false
-        private fun resetPinInput(pinView1: PinView) {
-            pinView1.focusHiddenInputDelayed()
+        private fun resetPinInput(pinView: PinView) {
+            pinView.focusHiddenInputDelayed()
 
         }
     }
