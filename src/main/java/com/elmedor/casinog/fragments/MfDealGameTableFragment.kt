@@ -116,14 +116,14 @@ class MfDealGameTableFragment : MfWebTheDealFragment(), MfGameTable, FragmentTag
         val buttons = ArrayList<MessageBoxFragment.AlertScreenButton>(2)
         val dealFragment = this
         // Only Leave releases the container. Cancel leaves it cached and the game open.
-        val alertButton1 = MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTMOB_Leave"), "leave") {
+        val leaveButton = MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTMOB_Leave"), "leave") {
             dealFragment.releaseContainer()
         }
-        val alertButton2 = MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancel, "cancel") {
+        val cancelButton = MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancel, "cancel") {
             // DoNothing
         }
-        buttons.add(alertButton1)
-        buttons.add(alertButton2)
+        buttons.add(leaveButton)
+        buttons.add(cancelButton)
         NavigatorFacade.presentOverlay2(
             MfMessageBoxFragment().init(
                 LobbyTranslations.translate("TXTCLI_The_Deal"),
