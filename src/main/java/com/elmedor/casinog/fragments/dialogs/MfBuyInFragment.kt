@@ -513,9 +513,9 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                     if (providerInfo != null) {
                         val currencyBalances = providerInfo.balances
                         if (currencyBalances != null) {
-                            for (balance1 in currencyBalances) {
-                                if (balance1.currency == moneyMode.code) {
-                                    playerBalance = balance1.chips
+                            for (balance in currencyBalances) {
+                                if (balance.currency == moneyMode.code) {
+                                    playerBalance = balance.chips
                                 }
                             }
                         }
