@@ -138,15 +138,15 @@ class PinView @JvmOverloads constructor(
 
     private fun applyDigitBackground() {
         val jsonObject = StyleManager2.getInstance().getStyle("pin-popup-pinLabel")
-        val jsonObject1 = MfJson.asObject(jsonObject)
-        if (jsonObject1.has("drawableBackground")) {
+        val labelStyle = MfJson.asObject(jsonObject)
+        if (labelStyle.has("drawableBackground")) {
             // A single empty state set matches every view state, so the color applies whether or
             // not the digit is focused.
             digitBackgroundColors =
                 ColorStateList(
                     arrayOf(intArrayOf()),
                     intArrayOf(
-                        StyleBinder.parseColorElement(jsonObject1.get("drawableBackground")),
+                        StyleBinder.parseColorElement(labelStyle.get("drawableBackground")),
                     ),
                 )
         }
