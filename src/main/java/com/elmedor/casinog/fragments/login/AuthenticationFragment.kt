@@ -294,9 +294,9 @@ class AuthenticationFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        val lobbyReloadListener2: LobbyReloadListener? = this.lobbyReloadListener
-        if (lobbyReloadListener2 != null) {
-            lobbyReloadListener2.destroy()
+        val listener: LobbyReloadListener? = this.lobbyReloadListener
+        if (listener != null) {
+            listener.destroy()
         }
         this.lobbyReloadListener = null
         binding = null
