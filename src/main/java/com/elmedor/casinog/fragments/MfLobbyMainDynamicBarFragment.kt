@@ -159,7 +159,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
     private fun switchToLobbyItem(item: LobbyItem): Boolean {
         // Recorded before any early return. onEventLoginFlowCancelled reads these flags to restore
         // the previous selection.
-        isMyStarsTabActive = currentItemId == 6 || currentItemId == 15
+        isMyStarsTabActive = currentItemId == TAB_MYSTARS || currentItemId == TAB_PROMO_REWARDS
         isSocialCasinoTabActive = LicenseProfile.current.isPlayMoney() && currentItemId == 5
         AnalyticsTracker.trackTab(item.detail?.pageId ?: "")
         updateTabBar()
@@ -167,7 +167,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
             with(it) {
                 // Tab 4 lives in the flipper's second child (historyCW). Every other tab is a
                 // pager page.
-                val animateForward = currentItemId == 4
+                val animateForward = currentItemId == TAB_MORE
                 val currentScreenId = viewFlipper.currentView.id
 
                 var newIndex = 0
@@ -226,7 +226,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
 
                     // Tabs 5 and 6 can open a dialog instead of a page. Returning here skips the
                     // flag reset at the end, so onResume still sees the dialog as active.
-                    if (currentItemId == 6 && DisplayUtils.isTablet) {
+                    if (currentItemId == TAB_MYSTARS && DisplayUtils.isTablet) {
                         openMyStarsDialog()
                         return true
                     } else if (currentItemId == 5 && LicenseProfile.current.isPlayMoney()) {
@@ -252,7 +252,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
             binding?.let {
                 it.bottomBar.childViews?.forEachIndexed { index, tabItem ->
                     val key: Int? = mTabMap.getKey(tabItem.detail?.pageId ?: "")
-                    if (key != null && key == 7) {
+                    if (key != null && key == TAB_SPORTS) {
                         binding?.viewPager?.setCurrentItem(index, false)
                     }
                 }
@@ -593,7 +593,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                                                 // Tab 4 is shown in the historyCW container rather
                                                 // than the pager. The instance check keeps each
                                                 // rebuild from replacing the launcher fragment.
-                                                if (key == 4) {
+                                                if (key == TAB_MORE) {
                                                     if (childFragmentManager.findFragmentById(R.id.historyCW) !is PokerLauncherFragment) {
                                                         val fragment = PokerLauncherFragment.Companion.newInstance()
                                                         childFragmentManager.beginTransaction().replace(R.id.historyCW, fragment).commit()
@@ -739,8 +739,8 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
     }
 
     private fun selectSportsTab(sh: LobbyBinding) {
-        currentItemId = 7
-        sh.bottomBar.selectItem(7)
+        currentItemId = TAB_SPORTS
+        sh.bottomBar.selectItem(TAB_SPORTS)
     }
 
     fun replaceSportsTab() {
@@ -748,9 +748,9 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
             it.bottomBar.let { c ->
                 c.childViews.forEachIndexed { index, tabItem ->
                     val key: Int? = mTabMap.getKey(tabItem.detail?.pageId ?: "")
-                    // Applies to every tab mapped to 7, and only if its page fragment already
-                    // exists.
-                    if (key != null && key == 7) {
+                    // Applies to every tab mapped to TAB_SPORTS, and only if its page fragment
+                    // already exists.
+                    if (key != null && key == TAB_SPORTS) {
                         with(it.viewPager.adapter as? LobbyPagerAdapter) {
                             val fragment: Fragment? = this?.getLobbyFragment(index)
                             with(fragment as? SportsSwitchLobbyFragment) {
