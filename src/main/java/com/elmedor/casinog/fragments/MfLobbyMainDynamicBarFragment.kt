@@ -61,7 +61,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         // return to when a dialog closes (onResume, onEventLoginFlowCancelled). Re-tapping the
         // same tab leaves previous equal to current, which switchToLobbyItem reads as "scroll to
         // top".
-        if (previousItemId != currentItemId && currentItemId != 6) {
+        if (previousItemId != currentItemId && currentItemId != TAB_MYSTARS) {
             previousItemId = currentItemId
         }
         // Any item with a detail.uri is routed through handleItemUri. switchToLobbyItem is skipped
@@ -569,7 +569,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                                                     // to that preference triggers a rebuild through
                                                     // preferencesDelegate. If the selected tab is one of
                                                     // them and it is left out, the default tab is used.
-                                                    if (tabId != 8 && tabId != 9) {
+                                                    if (tabId != TAB_SPORTS_AZ && tabId != TAB_SPORTS_YOUR_BETS) {
                                                         c.addChild(child, resolveTabViewId(tabId))
                                                     } else if (!MfPreferences.getInstance()
                                                             .getBooleanOrDefault("mfprefs_exchange_tab_selected")

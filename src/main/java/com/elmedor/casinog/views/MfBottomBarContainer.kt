@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.elmedor.DisplayUtils
 import com.elmedor.ResourceUtils
 import com.elmedor.R
+import com.elmedor.casinog.fragments.MfLobbyMainFragment
 import com.elmedor.casinog.models.LobbyItem
 import com.elmedor.appupdate.MfCashier
 import com.elmedor.appupdate.MfRAMService
@@ -152,7 +153,7 @@ class MfBottomBarContainer : LinearLayout {
         }
 
         // If this is the MyStars tab, show its badge when needed
-        if (child.tabId == 6 && myStarsBadgeVisibility == View.VISIBLE) {
+        if (child.tabId == MfLobbyMainFragment.TAB_MYSTARS && myStarsBadgeVisibility == View.VISIBLE) {
             badge?.visibility = View.VISIBLE
         }
 
@@ -242,7 +243,7 @@ class MfBottomBarContainer : LinearLayout {
         myStarsBadgeVisibility = visibility
         childViews.forEach { 
             // Updates both ids 6 and 15, while addChild applies the stored value only to id 6.
-            if(it.tabId == 6 || it.tabId == 15) {
+            if(it.tabId == MfLobbyMainFragment.TAB_MYSTARS || it.tabId == MfLobbyMainFragment.TAB_PROMO_REWARDS) {
                 it.view?.findViewById<TextView>(R.id.mf_bottombar_badge)?.visibility = visibility
             }
         }
@@ -263,7 +264,7 @@ class MfBottomBarContainer : LinearLayout {
         }
 
         childViews.forEach {
-            if(it.tabId == 10) {
+            if(it.tabId == MfLobbyMainFragment.TAB_ACCOUNT) {
                 it.view?.findViewById<TextView>(R.id.mf_bottombar_badge)?.visibility = visibility
             }
         }
