@@ -95,7 +95,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			// Hides or compacts the last content item when it overlaps the side buttons
 			private void adjustLayout(boolean recursive) {
-				final LinearLayout scrollingContentLayout = (LinearLayout)view.findViewById(R.id.navBarScrollingContent);
+				final LinearLayout scrollingContentLayout = view.findViewById(R.id.navBarScrollingContent);
 				if (scrollingContentLayout == null || scrollingContentLayout.getChildCount() <= 0) {
 					return;
 				}
@@ -109,8 +109,8 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 					return;
 				}
 
-				final LinearLayout homeButtonView = (LinearLayout)view.findViewById(R.id.navBarHomeButton);
-				final LinearLayout moreButtonView = (LinearLayout)view.findViewById(R.id.navBarMoreButton);
+				final LinearLayout homeButtonView = view.findViewById(R.id.navBarHomeButton);
+				final LinearLayout moreButtonView = view.findViewById(R.id.navBarMoreButton);
 				if (homeButtonView == null || moreButtonView == null) {
 					return;
 				}
@@ -192,7 +192,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		ViewGroup navigationBarView = (ViewGroup)layoutInflater.inflate(layoutId, null, false);
 
 		JsonObject style = MfJson.asObject(StyleManager2.getInstance().getStyle("navbar-layout-style"));
-		RelativeLayout sectionView = (RelativeLayout)navigationBarView.findViewById(R.id.navBarSection);
+		RelativeLayout sectionView = navigationBarView.findViewById(R.id.navBarSection);
 		StyleBinder.applyStyleElement(sectionView, style);
 		this.itemHolders.clear();
 

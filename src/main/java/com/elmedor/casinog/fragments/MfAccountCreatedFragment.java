@@ -105,7 +105,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
 
         final View root = inflater.inflate(R.layout.fragment_account_created, container, false);
 
-        final SwitchCompat marketingSwitch = (SwitchCompat)root.findViewById(R.id.marketing_switch);
+        final SwitchCompat marketingSwitch = root.findViewById(R.id.marketing_switch);
         final UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         // The switch is shown only when user info is loaded and the user holds PYRPRV_NoMailList.
         // With null user info it stays hidden.
@@ -120,7 +120,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
             }
         }
 
-        final TextView congratulationsView = (TextView)root.findViewById(R.id.congratulations_text);
+        final TextView congratulationsView = root.findViewById(R.id.congratulations_text);
         final String congratulationsMessage =
                 LobbyTranslations.translate("TXTMOB_You_have_successfully_created__ELL");
 
@@ -143,7 +143,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
         StyleBinder.applyStyleObject(root,
                 MfJson.asObject(StyleManager2.getInstance().getStyle("account-created-style")));
 
-        final MfWebView mfWebView = (MfWebView)root.findViewById(R.id.promo_web_view);
+        final MfWebView mfWebView = root.findViewById(R.id.promo_web_view);
         // Colour 0 is fully transparent, so the styled root shows behind the page.
         mfWebView.setBackgroundColor(0);
         mfWebView.getSettings().setJavaScriptEnabled(true);
@@ -156,19 +156,19 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
         mfWebView.setVisibility(configuredToShowPromoMaterial ? View.VISIBLE : View.GONE);
 
         if (configuredToShowPromoMaterial) {
-            final FrameLayout wrapper = (FrameLayout)root.findViewById(R.id.promo_web_view_wrapper);
+            final FrameLayout wrapper = root.findViewById(R.id.promo_web_view_wrapper);
             // Posted so the wrapper has been laid out first. Before layout its width and height
             // are 0, and the request would ask for a zero-sized slot.
             wrapper.post(() -> requestWelcomeScreen(wrapper, mfWebView));
         }
 
-        final Button makeADepositButton = (Button)root.findViewById(R.id.deposit_button);
+        final Button makeADepositButton = root.findViewById(R.id.deposit_button);
         if(makeADepositButton != null){
             makeADepositButton.setOnClickListener(this);
             makeADepositButton.setText(LobbyTranslations.translate("TXTCLI_Make_a_Deposit"));
         }
 
-        final TextView exploreText = (TextView)root.findViewById(R.id.explore_text);
+        final TextView exploreText = root.findViewById(R.id.explore_text);
         if(exploreText != null){
             final String exploreElmeDor = LobbyTranslations.translate("TXTCLI_Explore_ElmeDor");
             exploreText.setText(exploreElmeDor);

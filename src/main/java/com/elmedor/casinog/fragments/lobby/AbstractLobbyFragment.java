@@ -154,7 +154,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
             container.addView(inflate);
         }
         if (SoftAssert.checkAllNotNull(maintenanceView)) {
-            TextView textView = (TextView) maintenanceView.findViewById(R.id.maintenance_text);
+            TextView textView = maintenanceView.findViewById(R.id.maintenance_text);
             if (SoftAssert.checkAllNotNull(textView)) {
                 textView.setText(StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL")));
             }
@@ -668,7 +668,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         ViewGroup viewGroup = (ViewGroup) view;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         this.scrollView = view.findViewById(R.id.scroll_view);
-        this.rowsContainer = (FlexboxLayout) view.findViewById(R.id.rows_container);
+        this.rowsContainer = view.findViewById(R.id.rows_container);
         this.maintenanceView = viewGroup.findViewById(R.id.maintenance_view);
         this.overlayView = viewGroup.findViewById(R.id.overlay_view);
         this.scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
