@@ -76,14 +76,14 @@ class MfSendLogsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
 
-        b.closeButton.setOnClickListener { b -> onCloseClick(b) }
+        b.closeButton.setOnClickListener { v -> onCloseClick(v) }
         b.trustIcon.visibility = if (FeatureFlag.TRUST_ICON.on()) View.VISIBLE else View.INVISIBLE
         b.noReplyText.text = LobbyTranslations.translate("TXTMOB_This_is_a_noreplyX_inbox_which_ELL")
         b.titleText.text =
             LobbyTranslations.translate("TXTCLI_Send_Log_Files_to_Support")
         b.sendButton.text =
             LobbyTranslations.translate("TXTCLI_SEND_LOG_FILES")
-        b.sendButton.setOnClickListener { b -> onSendClick(b) }
+        b.sendButton.setOnClickListener { v -> onSendClick(v) }
         UiUtils.applyEdgeToEdge(
             requireActivity().window?.decorView?.findViewById<View>(android.R.id.content) as? ViewGroup,
             requireActivity()
@@ -92,11 +92,11 @@ class MfSendLogsFragment : BaseFragment() {
 
     override fun gaiScreenName(): String = "sn.sendlogs"
 
-    private fun onCloseClick(b: View) {
+    private fun onCloseClick(v: View) {
         dismiss()
     }
 
-    private fun onSendClick(b: View) {
+    private fun onSendClick(v: View) {
         trySendLogs()
     }
 
