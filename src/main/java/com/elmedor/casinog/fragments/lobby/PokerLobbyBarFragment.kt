@@ -441,11 +441,11 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         instanceRef = WeakReference(this)
     }
 
-    private fun setupViewPager(c: PokerLobbyBarBinding) {
+    private fun setupViewPager(lobbyBinding: PokerLobbyBarBinding) {
         // The pager does not restore its own page; theme changes restore it through
         // pendingPageIndex.
-        c.viewPager.isSaveEnabled = false
-        c.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        lobbyBinding.viewPager.isSaveEnabled = false
+        lobbyBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding?.also { b ->
@@ -465,7 +465,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                 }
                 // The app bar behavior is refreshed after every page change, since the new page
                 // may scroll differently.
-                c.root.findViewById<AppBarLayout>(R.id.app_bar).also { appBar ->
+                lobbyBinding.root.findViewById<AppBarLayout>(R.id.app_bar).also { appBar ->
                     (appBar.layoutParams as? CoordinatorLayout.LayoutParams)?.also { lp ->
                         (lp.behavior as? LobbyBarLayoutBehavior)?.postRefresh()
                     }
