@@ -93,9 +93,9 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         // it.
         val popupNotDisplay = promoRewardsCoachMark == null
         if (doRememberMyActionToDisplayMyPopupOnlyOnce && notOff && popupNotDisplay) {
-            // Anchored to tab id 15 (R.id.tabPromoRewards). If that tab is absent, nothing is
-            // shown and the flag stays unset, so the popup can appear later.
-            val anchor = binding?.bottomBar?.findViewByTabId(15)
+            // Anchored to the TAB_PROMO_REWARDS tab (R.id.tabPromoRewards). If that tab is absent,
+            // nothing is shown and the flag stays unset, so the popup can appear later.
+            val anchor = binding?.bottomBar?.findViewByTabId(TAB_PROMO_REWARDS)
             val dialogStyle = MfJson.asObject(StyleManager2.getJson("promo-rewards-popup-dialog-style"))
             if (anchor != null) {
                 val popupBuilder = ArrowPopup
