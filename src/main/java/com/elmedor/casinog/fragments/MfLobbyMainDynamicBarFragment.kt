@@ -532,11 +532,11 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                 }
                 tabBarUpdating = true
                 lastTabBarUpdateTime = System.currentTimeMillis()
-                it.bottomBar.let { c ->
+                it.bottomBar.let { bottomBar ->
                     val tempChilds = ArrayList<MfBottomBarContainer.TabItem>()
-                    tempChilds.addAll(c.childViews)
+                    tempChilds.addAll(bottomBar.childViews)
 
-                    c.removeAllViews()
+                    bottomBar.removeAllViews()
                     var needsDefaultSelection = true
                     var refreshFragment = false
                     var tabIndex = 0
@@ -550,11 +550,11 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                                     if (key != null) {
                                         val hidden = item.detail?.hidden ?: false
                                         if (item.visibility && !hidden) {
-                                            val existing = if (c.childViews.size <= tabIndex) null else c.childViews[tabIndex]
+                                            val existing = if (bottomBar.childViews.size <= tabIndex) null else bottomBar.childViews[tabIndex]
                                             if (existing == null || existing.title != item.title) {
                                                 // Titles act as the identity of a tab: an item whose
                                                 // title is already in the bar is not added twice.
-                                                if (!c.hasItemWithTitle(item)) {
+                                                if (!bottomBar.hasItemWithTitle(item)) {
                                                     val tabKey: Int? = mTabMap.getKey(item.detail?.pageId ?: "")
                                                     val tabId = tabKey ?: -1
                                                     val isAlreadySelect = (currentItemId == tabId)
@@ -570,11 +570,11 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                                                     // preferencesDelegate. If the selected tab is one of
                                                     // them and it is left out, the default tab is used.
                                                     if (tabId != TAB_SPORTS_AZ && tabId != TAB_SPORTS_YOUR_BETS) {
-                                                        c.addChild(child, resolveTabViewId(tabId))
+                                                        bottomBar.addChild(child, resolveTabViewId(tabId))
                                                     } else if (!MfPreferences.getInstance()
                                                             .getBooleanOrDefault("mfprefs_exchange_tab_selected")
                                                     ) {
-                                                        c.addChild(child, resolveTabViewId(tabId))
+                                                        bottomBar.addChild(child, resolveTabViewId(tabId))
                                                     } else if (isAlreadySelect) {
                                                         // The selected exchange tab is hidden, fall back to the default tab
                                                         needsDefaultSelection = true
@@ -618,16 +618,16 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                             BuildFlavor.isSports() -> 7
                             else                     -> 12
                         }
-                        c.clearSelection()
+                        bottomBar.clearSelection()
                         refreshFragment = true
                     }
                     // The pager is resynced only when the tab count or order changed, so an
                     // unchanged rebuild leaves the current page alone.
-                    if (tempChilds.size != c.childViews.size || refreshFragment) {
+                    if (tempChilds.size != bottomBar.childViews.size || refreshFragment) {
                         createMyStarsBadge(
                             MfRAMService.getInstance().totalNumOfMyStarsAwards
                         )
-                        c.childViews.forEachIndexed { index, tabItem ->
+                        bottomBar.childViews.forEachIndexed { index, tabItem ->
                             if (tabItem.tabId == currentItemId) {
                                 if (binding?.viewPager?.currentItem != index) {
                                     binding?.viewPager?.setCurrentItem(index, false)
@@ -636,10 +636,10 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                         }
                         // Posted so the redraw runs after the current pass has finished adding tab
                         // views.
-                        c.post { c.invalidate() }
+                        bottomBar.post { bottomBar.invalidate() }
                     }
                     if (LobbyConfig.isTabBarHighlightEnabled() && BuildFlavor.isPoker()) {
-                        c.highlightTabBar()
+                        bottomBar.highlightTabBar()
                     }
                 }
             }
@@ -656,17 +656,17 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
 
             override fun onEventLogout() {
                 initTimers()
-                binding?.bottomBar?.let { c ->
+                binding?.bottomBar?.let { bottomBar ->
                     if (view == null) {
                         return
                     }
-                    val key: Int? = mTabMap.getKey(c.childViews[0].detail?.pageId ?: "")
+                    val key: Int? = mTabMap.getKey(bottomBar.childViews[0].detail?.pageId ?: "")
                     val item: Int = key ?: -1
                     if (item == -1) {
                         return
                     }
                     // After logout, the bar and pager both go back to the first tab.
-                    c.selectItem(item)
+                    bottomBar.selectItem(item)
                     currentItemId = item
                     binding?.viewPager?.setCurrentItem(0, false)
                     tabHandledByJs =  false
@@ -717,11 +717,11 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
             }
         })
     }
-    private fun selectTabAfterLogin(fragment: MfLobbyMainDynamicBarFragment, c: MfBottomBarContainer, mTabIdOnLoginLocal: Int) {
+    private fun selectTabAfterLogin(fragment: MfLobbyMainDynamicBarFragment, bottomBar: MfBottomBarContainer, mTabIdOnLoginLocal: Int) {
         if (fragment.view != null) {
             // Calls switchToLobbyItem directly, so previousItemId and uri handling in
             // selectLobbyItem are bypassed.
-            c.selectItem(mTabIdOnLoginLocal)?.also { item ->
+            bottomBar.selectItem(mTabIdOnLoginLocal)?.also { item ->
                 fragment.switchToLobbyItem(item)
             }
         }
@@ -738,15 +738,15 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         }
     }
 
-    private fun selectSportsTab(sh: LobbyBinding) {
+    private fun selectSportsTab(lobbyBinding: LobbyBinding) {
         currentItemId = TAB_SPORTS
-        sh.bottomBar.selectItem(TAB_SPORTS)
+        lobbyBinding.bottomBar.selectItem(TAB_SPORTS)
     }
 
     fun replaceSportsTab() {
         binding?.let {
-            it.bottomBar.let { c ->
-                c.childViews.forEachIndexed { index, tabItem ->
+            it.bottomBar.let { bottomBar ->
+                bottomBar.childViews.forEachIndexed { index, tabItem ->
                     val key: Int? = mTabMap.getKey(tabItem.detail?.pageId ?: "")
                     // Applies to every tab mapped to TAB_SPORTS, and only if its page fragment
                     // already exists.
