@@ -43,13 +43,12 @@ class MfAppStrategyLobbyNoTabBarFragment : MfLobbyMainFragment() {
     }
 
     internal override fun initViewPager() {
-        val sh = binding
-        val vp = sh?.viewPager
-        if (vp != null) {
+        val viewPager = binding?.viewPager
+        if (viewPager != null) {
             // With only one page, swiping is disabled.
-            vp.isUserInputEnabled = false
+            viewPager.isUserInputEnabled = false
             // Page item ids are the hash codes of the page ids.
-            vp.adapter =
+            viewPager.adapter =
                 object : LobbyPagerAdapter(this@MfAppStrategyLobbyNoTabBarFragment) {
                     // Must agree with getItemId: "sn.one.lobby".hashCode() is the only id reported
                     // as present.
@@ -69,10 +68,10 @@ class MfAppStrategyLobbyNoTabBarFragment : MfLobbyMainFragment() {
                     override fun getItemId(position: Int): Long = lobbyPageIds[position].hashCode().toLong()
                 }
 
-            vp.registerOnPageChangeCallback(pageChangeCallback)
+            viewPager.registerOnPageChangeCallback(pageChangeCallback)
             // -1 is ViewPager2's default offscreen limit. It is used whenever pageLimit is zero or
             // negative.
-            vp.setOffscreenPageLimit(if (pageLimit > 0) pageLimit else -1)
+            viewPager.setOffscreenPageLimit(if (pageLimit > 0) pageLimit else -1)
         }
     }
 
