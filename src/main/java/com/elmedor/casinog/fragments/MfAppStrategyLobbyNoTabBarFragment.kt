@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import com.elmedor.LobbyPagerAdapter
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
 
@@ -69,9 +70,8 @@ class MfAppStrategyLobbyNoTabBarFragment : MfLobbyMainFragment() {
                 }
 
             viewPager.registerOnPageChangeCallback(pageChangeCallback)
-            // -1 is ViewPager2's default offscreen limit. It is used whenever pageLimit is zero or
-            // negative.
-            viewPager.setOffscreenPageLimit(if (pageLimit > 0) pageLimit else -1)
+            // ViewPager2's default offscreen limit is used whenever pageLimit is zero or negative.
+            viewPager.setOffscreenPageLimit(if (pageLimit > 0) pageLimit else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT)
         }
     }
 
