@@ -121,8 +121,8 @@ data class MfCasinoRace(
         val list = ArrayList<CasinoGameInfo>()
         if (multiGameList != null) {
                 for (i in 0 until multiGameList.size()) {
-                    val g = LobbyTile(multiGameList[i].asJsonObject).entries.firstOrNull { !it.isPlayForFun() }
-                    g?.let {
+                    val game = LobbyTile(multiGameList[i].asJsonObject).entries.firstOrNull { !it.isPlayForFun() }
+                    game?.let {
                         if (MfGameCache.isVisibleGame(it)) {
                             list.add(it)
                         }
