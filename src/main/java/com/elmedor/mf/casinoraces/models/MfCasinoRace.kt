@@ -202,20 +202,20 @@ data class MfCasinoRace(
      * with startTime already past reads as STARTED. An unknown status string makes valueOf throw.
      */
     fun status() : RaceStatus {
-        var rs = RaceStatus.valueOf(status)
-        if (rs <= RaceStatus.REGOPEN && rs >= RaceStatus.CREATED) {
+        var raceStatus = RaceStatus.valueOf(status)
+        if (raceStatus <= RaceStatus.REGOPEN && raceStatus >= RaceStatus.CREATED) {
             // Check whether the race started
             if (startTime < TimeFormatUtils.INSTANCE.serverDate.time) {
-                rs = RaceStatus.STARTED
+                raceStatus = RaceStatus.STARTED
             }
         }
-        if (rs <= RaceStatus.REGCLOSED && rs >= RaceStatus.STARTED) {
+        if (raceStatus <= RaceStatus.REGCLOSED && raceStatus >= RaceStatus.STARTED) {
             // Check whether the race completed
             if (endTime < TimeFormatUtils.INSTANCE.serverDate.time) {
-                rs = RaceStatus.COMPLETED
+                raceStatus = RaceStatus.COMPLETED
             }
         }
-        return rs
+        return raceStatus
     }
 
     /**
