@@ -46,13 +46,13 @@ data class NpsQuestion(val surveyId: String, val groupId: String?, val questionI
     }
 
     fun getUrlParams(score: Int): Map<String, String> {
-        val r = MfRAMService.getInstance()
+        val ramService = MfRAMService.getInstance()
         val result = mutableMapOf<String, String>()
         // Only the first two characters of the language are kept, so "en_GB" becomes "en". A
         // shorter string is sent whole.
         result[PARAM_LOCALE] = App.getLanguage().take(2)
         // Without user info the web id is sent as an empty string, and the key is still present.
-        result[getSurveyParams() + PARAM_WEB_ID] = r.userInfo?.webId ?: ""
+        result[getSurveyParams() + PARAM_WEB_ID] = ramService.userInfo?.webId ?: ""
         result[getSurveyParams() + PARAM_VERTICAL] = BuildFlavor.displayName.lowercase(Locale.ROOT)
         result[getSurveyParams() + PARAM_BRAND] = BuildFlavor.brandId
         result[getSurveyParams() + PARAM_PLATFORM] = "mobile"
@@ -60,7 +60,7 @@ data class NpsQuestion(val surveyId: String, val groupId: String?, val questionI
         result[getSurveyParams() + PARAM_SCORE] = score.toString()
         // The testing flag is added only outside production. In production the key is left out
         // rather than set to "false".
-        if (!r.isPROD) {
+        if (!ramService.isPROD) {
             result[getSurveyParams() + PARAM_TESTING] = "true"
         }
         return result
