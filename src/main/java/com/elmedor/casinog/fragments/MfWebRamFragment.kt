@@ -104,13 +104,13 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, PresentationSt
      * when the translation is null or empty. Null extraData stores a null title.
      */
     private fun applyModeAndTitle(ramMode: WebRamMode, extraData: String?) {
-        val s = ScreenIdMapper.toScreenName(ramMode.screenName)
+        val mappedScreenName = ScreenIdMapper.toScreenName(ramMode.screenName)
         this.ramMode = ramMode
         var args = arguments
         if (args == null) {
             args = Bundle()
         }
-        args.putString(MfScreenNames.GAI_SCREEN_NAME, StringUtils.nullToEmpty(s))
+        args.putString(MfScreenNames.GAI_SCREEN_NAME, StringUtils.nullToEmpty(mappedScreenName))
         var title: String? = null
         if (extraData != null) {
             val v = LobbyTranslations.translate(extraData)
