@@ -75,7 +75,7 @@ class MfAppStateNetDepositsInfoPopup(
      * only to that dialog's dismissal.
      */
     private fun showDialog() {
-        val sn: String?
+        val dialogScreenName: String?
         val title: String
         val description: String
         val buttons: List<MessageBoxFragment.AlertScreenButton>
@@ -96,7 +96,7 @@ class MfAppStateNetDepositsInfoPopup(
                 )
                 // Passes no class here, unlike the follow-up dialogs, so closing the first prompt
                 // does not end this state.
-                sn = "sn.prompt-net-deposits-info"
+                dialogScreenName = "sn.prompt-net-deposits-info"
                 stateClass = null
             }
             DepositsState.STATE_KEEP -> {
@@ -118,7 +118,7 @@ class MfAppStateNetDepositsInfoPopup(
                         ).toString(), "viewYourNetDepositLimit"
                     ) { this@MfAppStateNetDepositsInfoPopup.onViewLimitClicked() }
                 )
-                sn = "sn.prompt-net-deposits-keep"
+                dialogScreenName = "sn.prompt-net-deposits-keep"
                 stateClass = MfAppStateNetDepositsInfoPopup::class.java
             }
             DepositsState.STATE_SET -> {
@@ -137,7 +137,7 @@ class MfAppStateNetDepositsInfoPopup(
                         "notNow"
                     ) { this@MfAppStateNetDepositsInfoPopup.onNotNowClicked() }
                 )
-                sn = "sn.prompt-net-deposits-set"
+                dialogScreenName = "sn.prompt-net-deposits-set"
                 stateClass = MfAppStateNetDepositsInfoPopup::class.java
             }
         }
@@ -152,7 +152,7 @@ class MfAppStateNetDepositsInfoPopup(
                 cancelable2 = true
                 withCloseButton = true
                 setAutoDismissOnLogout(true)
-                screenName = sn
+                screenName = dialogScreenName
                 stateClassToFinishOnDismiss = stateClass
             }
         )
