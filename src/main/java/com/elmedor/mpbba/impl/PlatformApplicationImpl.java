@@ -245,9 +245,9 @@ public abstract class PlatformApplicationImpl extends SrvApplication implements 
         }
     }
 
-    public void updatePlayMoneyChanged(boolean pm) {
+    public void updatePlayMoneyChanged(boolean playMoney) {
         Bundle notificationBundle = new Bundle();
-        notificationBundle.putBoolean("PARAMS_KEY", pm);
+        notificationBundle.putBoolean("PARAMS_KEY", playMoney);
         Notifications.notify(Notifications.NotificationType.PLAY_MONEY_CHANGED, notificationBundle);
     }
 
