@@ -59,10 +59,10 @@ public class StarsWebCashierWebViewContainer extends StarsWebViewContainer {
     }
 
     public static StarsWebCashierWebViewContainer getCashierWebViewContainer(@NonNull WebComponentsEnums.WebCashierMode mode, @Nullable String webCashierParams) {
-        StarsWebCashierWebViewContainer obj = new StarsWebCashierWebViewContainer();
-        obj.mode = mode;
-        obj.webCashierParams = webCashierParams;
-        return obj;
+        StarsWebCashierWebViewContainer container = new StarsWebCashierWebViewContainer();
+        container.mode = mode;
+        container.webCashierParams = webCashierParams;
+        return container;
     }
 
     // -- Overrides
