@@ -86,10 +86,9 @@ public abstract class MfGameCache {
     }
 
     public static boolean containsName(String category, String name) {
-        HashMap hashMap = namesByCategory;
         boolean contains;
-        synchronized (hashMap) {
-            Collection names = (Collection) hashMap.get(category);
+        synchronized (namesByCategory) {
+            Collection names = (Collection) namesByCategory.get(category);
             contains = names != null && names.contains(name);
         }
         return contains;
@@ -321,9 +320,8 @@ public abstract class MfGameCache {
      * count.
      */
     private static void rebuildCounts() {
-        HashMap hashMap = namesByCategory;
-        synchronized (hashMap) {
-            Set set = new HashSet(hashMap.keySet());
+        synchronized (namesByCategory) {
+            Set set = new HashSet(namesByCategory.keySet());
             gameCounts.clear();
             Iterator it = set.iterator();
             while (it.hasNext()) {
@@ -352,11 +350,10 @@ public abstract class MfGameCache {
         indexByLowerName(parseGames);
         for (BonusCategory bonusCategory : (List<BonusCategory>) casinoGameList) {
             String categoryId = bonusCategory.getRoute();
-            Map map = gamesByCategory;
-            Set querySet = (Set) map.get(categoryId);
+            Set querySet = (Set) gamesByCategory.get(categoryId);
             if (querySet == null) {
                 querySet = new LinkedHashSet();
-                map.put(categoryId, querySet);
+                gamesByCategory.put(categoryId, querySet);
             }
             if (bonusCategory.accepts(query, querySet)) {
                 String stringByPath = MfJson.getStringByPath(normalizeResponse, "supp");
@@ -386,9 +383,8 @@ public abstract class MfGameCache {
         // Each category gathers its names under the same lock that the readers use.
         for (BonusCategory category : (List<BonusCategory>) casinoGameList) {
             String categoryId = category.getRoute();
-            HashMap hashMap = namesByCategory;
-            synchronized (hashMap) {
-                LinkedHashSet names = (LinkedHashSet) hashMap.get(categoryId);
+            synchronized (namesByCategory) {
+                LinkedHashSet names = (LinkedHashSet) namesByCategory.get(categoryId);
                 category.collect(names);
             }
         }
@@ -396,9 +392,8 @@ public abstract class MfGameCache {
 
     private static void flushSections() {
         Map buildSections = buildSections();
-        Map map = sectionCache;
-        synchronized (map) {
-            map.putAll(buildSections);
+        synchronized (sectionCache) {
+            sectionCache.putAll(buildSections);
         }
     }
 
@@ -483,12 +478,11 @@ public abstract class MfGameCache {
             CasinoGameInfo casinoGameInfo = (CasinoGameInfo) it.next();
             String roomName = casinoGameInfo.getRoomName();
             if (StringUtils.isNonEmptyString(roomName) && bonusCategory.matches(casinoGameInfo)) {
-                HashMap hashMap = namesByCategory;
-                synchronized (hashMap) {
-                    LinkedHashSet linkedHashSet = (LinkedHashSet) hashMap.get(categoryId);
+                synchronized (namesByCategory) {
+                    LinkedHashSet linkedHashSet = (LinkedHashSet) namesByCategory.get(categoryId);
                     if (linkedHashSet == null) {
                         linkedHashSet = new LinkedHashSet();
-                        hashMap.put(categoryId, linkedHashSet);
+                        namesByCategory.put(categoryId, linkedHashSet);
                     }
                     linkedHashSet.add(roomName);
                 }
@@ -506,9 +500,8 @@ public abstract class MfGameCache {
             CasinoGameInfo casinoGameInfo = (CasinoGameInfo) it.next();
             String roomName = casinoGameInfo.getRoomName();
             if (StringUtils.isNonEmptyString(roomName)) {
-                HashMap hashMap = gamesByName;
-                synchronized (hashMap) {
-                    hashMap.put(roomName.toLowerCase(Locale.US), casinoGameInfo);
+                synchronized (gamesByName) {
+                    gamesByName.put(roomName.toLowerCase(Locale.US), casinoGameInfo);
                 }
             }
         }
@@ -521,17 +514,14 @@ public abstract class MfGameCache {
         MfLogger.INSTANCE.debugMessage(MfGameCache.class, () -> getClearingMessage());
         queryResults.clear();
         gamesByCategory.clear();
-        HashMap hashMap = gamesByName;
-        synchronized (hashMap) {
-            hashMap.clear();
+        synchronized (gamesByName) {
+            gamesByName.clear();
         }
-        HashMap hashMap2 = namesByCategory;
-        synchronized (hashMap2) {
-            hashMap2.clear();
+        synchronized (namesByCategory) {
+            namesByCategory.clear();
         }
-        Map map = sectionCache;
-        synchronized (map) {
-            map.clear();
+        synchronized (sectionCache) {
+            sectionCache.clear();
         }
     }
 
@@ -554,12 +544,11 @@ public abstract class MfGameCache {
 
     public static ArrayList getNames(String category) {
         ArrayList arrayList;
-        HashMap hashMap = namesByCategory;
-        synchronized (hashMap) {
-            if (hashMap.isEmpty() || hashMap.get(category) == null) {
+        synchronized (namesByCategory) {
+            if (namesByCategory.isEmpty() || namesByCategory.get(category) == null) {
                 arrayList = new ArrayList();
             } else {
-                arrayList = new ArrayList((Collection) hashMap.get(category));
+                arrayList = new ArrayList((Collection) namesByCategory.get(category));
             }
         }
         return arrayList;
@@ -569,9 +558,8 @@ public abstract class MfGameCache {
      * Copies under the lock so callers can iterate without holding it.
      */
     private static HashMap copyGamesMap() {
-        HashMap hashMap = gamesByName;
-        synchronized (hashMap) {
-            return new HashMap(hashMap);
+        synchronized (gamesByName) {
+            return new HashMap(gamesByName);
         }
     }
 
@@ -611,9 +599,8 @@ public abstract class MfGameCache {
         if ("free_spin_bonuses".equals(category)) {
             return MfRAMService.getInstance().getAwardsList().size();
         }
-        HashMap hashMap = namesByCategory;
-        synchronized (hashMap) {
-            Set set = (Set) hashMap.get(category);
+        synchronized (namesByCategory) {
+            Set set = (Set) namesByCategory.get(category);
             if (set == null) {
                 return 0;
             }
@@ -713,9 +700,8 @@ public abstract class MfGameCache {
      */
     private static LinkedHashSet getNameSet(String category) {
         LinkedHashSet linkedHashSet;
-        HashMap hashMap = namesByCategory;
-        synchronized (hashMap) {
-            Set set = (Set) hashMap.get(category);
+        synchronized (namesByCategory) {
+            Set set = (Set) namesByCategory.get(category);
             linkedHashSet = set != null ? new LinkedHashSet(set) : null;
         }
         return linkedHashSet;
@@ -762,10 +748,9 @@ public abstract class MfGameCache {
      * stores it.
      */
     public static Map buildSections() {
-        Map map = sectionCache;
-        synchronized (map) {
-            if (!map.isEmpty()) {
-                return new LinkedHashMap(map);
+        synchronized (sectionCache) {
+            if (!sectionCache.isEmpty()) {
+                return new LinkedHashMap(sectionCache);
             }
         }
         LinkedHashMap sections = new LinkedHashMap();
