@@ -23,9 +23,8 @@ class CasinoLoginCallback implements ResponseCallback {
 
     @Override
     public void onFailure(HttpCall httpCall, Throwable th) {
-        RequestCallback resultCallback3 = this.callback;
-        if (resultCallback3 != null) {
-            resultCallback3.callback(null, null, new com.elmedor.mpsrv.Error((short) -3, th.getMessage()));
+        if (this.callback != null) {
+            this.callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -3, th.getMessage()));
         }
     }
 
@@ -34,9 +33,8 @@ class CasinoLoginCallback implements ResponseCallback {
         // A body that is not a JsonObject throws ClassCastException. A null body is passed on as
         // null.
         JsonObject jsonObject = (JsonObject) response.body();
-        RequestCallback resultCallback3 = this.callback;
-        if (resultCallback3 != null) {
-            resultCallback3.callback(this.request, jsonObject, null);
+        if (this.callback != null) {
+            this.callback.callback(this.request, jsonObject, null);
         }
     }
 }

@@ -34,9 +34,8 @@ class CasinoLoginLoggingCallback implements ResponseCallback {
     public void onFailure(HttpCall httpCall, Throwable th) {
         // errorMessage accepts a null throwable and gives an empty reason.
         MfLogger.INSTANCE.failLogWithModule(this, LogModule.UGC, () -> errorMessage(th));
-        RequestCallback resultCallback3 = this.callback;
-        if (resultCallback3 != null) {
-            resultCallback3.callback(null, null, new com.elmedor.mpsrv.Error((short) -2, th.getMessage()));
+        if (this.callback != null) {
+            this.callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -2, th.getMessage()));
         }
     }
 
@@ -44,11 +43,10 @@ class CasinoLoginLoggingCallback implements ResponseCallback {
     public void onResponse(HttpCall httpCall, Response response) {
         final JsonObject jsonObject = (JsonObject) response.body();
         MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> responseMessage(jsonObject));
-        RequestCallback resultCallback3 = this.callback;
-        if (resultCallback3 != null) {
+        if (this.callback != null) {
             // On success the original request is passed back with the response body and a null
             // error.
-            resultCallback3.callback(this.request, jsonObject, null);
+            this.callback.callback(this.request, jsonObject, null);
         }
     }
 }
