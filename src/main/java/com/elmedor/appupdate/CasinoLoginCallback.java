@@ -15,10 +15,10 @@ class CasinoLoginCallback implements ResponseCallback {
     final RequestCallback callback;
     final JsonObject request;
 
-    CasinoLoginCallback(MfRAMService mfRAMService, RequestCallback resultCallback3, JsonObject jsonObject) {
-        this.owner = mfRAMService;
-        this.callback = resultCallback3;
-        this.request = jsonObject;
+    CasinoLoginCallback(MfRAMService owner, RequestCallback callback, JsonObject request) {
+        this.owner = owner;
+        this.callback = callback;
+        this.request = request;
     }
 
     @Override

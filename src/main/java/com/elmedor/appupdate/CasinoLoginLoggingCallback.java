@@ -16,10 +16,10 @@ class CasinoLoginLoggingCallback implements ResponseCallback {
     final RequestCallback callback;
     final JsonObject request;
 
-    CasinoLoginLoggingCallback(MfRAMService mfRAMService, RequestCallback resultCallback3, JsonObject jsonObject) {
-        this.owner = mfRAMService;
-        this.callback = resultCallback3;
-        this.request = jsonObject;
+    CasinoLoginLoggingCallback(MfRAMService owner, RequestCallback callback, JsonObject request) {
+        this.owner = owner;
+        this.callback = callback;
+        this.request = request;
     }
 
     private static String errorMessage(Throwable t) {
