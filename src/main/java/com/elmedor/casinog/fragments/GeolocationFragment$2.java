@@ -31,9 +31,8 @@ class GeolocationFragment$2 implements ActivityResultCallback {
     }
 
     public void onActivityResult(ActivityResult activityResult) {
-        final GeolocationFragment geolocationFragment = this.owner;
         // Cleared first, whatever the result, so maybeRequestLocation may run again on resume.
-        GeolocationFragment.setAwaitingPermissionResult(geolocationFragment, false);
+        GeolocationFragment.setAwaitingPermissionResult(this.owner, false);
         // Location was enabled in the settings screen: continue with the last known location
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             // With no client, or ACCESS_FINE_LOCATION not granted, nothing more happens here.
@@ -59,8 +58,8 @@ class GeolocationFragment$2 implements ActivityResultCallback {
         GeolocationFragment.getLocationServicesDialog(this.owner).show();
     }
 
-    GeolocationFragment$2(GeolocationFragment geolocationFragment) {
-        this.owner = geolocationFragment;
+    GeolocationFragment$2(GeolocationFragment owner) {
+        this.owner = owner;
     }
 
     private void dismissOnCannotDetect(DialogInterface dialogInterface, int i) {
