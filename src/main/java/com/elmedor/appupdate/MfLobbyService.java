@@ -1818,19 +1818,19 @@ public class MfLobbyService extends ListenerBase {
    * the game's category name is used. Always returns a message: duration 4 and an empty uri when
    * nothing matched.
    */
-  public TimedMessage getLoaderForObject(JsonObject obj, boolean portrait, boolean isMyGame) {
+  public TimedMessage getLoaderForObject(JsonObject game, boolean portrait, boolean isMyGame) {
     final JsonObject loaders = getLoadersJson();
     JsonObject descriptor = new JsonObject();
 
     if (loaders != null && loaders.size() != 0) {
-      final String roomName = GameLaunchManager.getTournamentRoomName(obj).toLowerCase(Locale.US);
+      final String roomName = GameLaunchManager.getTournamentRoomName(game).toLowerCase(Locale.US);
 
       if (StringUtils.isNonEmptyString(roomName)) {
         if (!isMyGame) {
           final String key = CasinoGameInfo.replaceSpaces(roomName);
           JsonObject loader = MfJson.getObject(loaders, key);
           // No loaders.. try by priority rules
-          descriptor = loader.size() == 0 ? JsonKeyMatcher.INSTANCE.selectByTypes(loaders, obj) : loader;
+          descriptor = loader.size() == 0 ? JsonKeyMatcher.INSTANCE.selectByTypes(loaders, game) : loader;
           if (portrait) {
             descriptor = MfJson.getObject(descriptor, "portrait");
           }
@@ -1838,7 +1838,7 @@ public class MfLobbyService extends ListenerBase {
 
         // No descriptor for the exact game: look for a loader by category
         if (!StringUtils.isNonEmptyString(MfJson.getString(descriptor, "uri"))) {
-          final String categoryKey = GameLaunchManager.categoryIdToName(GameLaunchManager.resolveCategoryId(obj));
+          final String categoryKey = GameLaunchManager.categoryIdToName(GameLaunchManager.resolveCategoryId(game));
           descriptor = MfJson.getObject(MfJson.asObject(loaders), categoryKey);
           if (portrait) {
             descriptor = MfJson.getObject(descriptor, "portrait");
