@@ -751,12 +751,12 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
      */
     @Override
     protected void onBannedByRegualtor(String title) {
-        int i = this.regulatorBanCount;
-        this.regulatorBanCount = i + 1;
-        if (i == 0) {
+        int previousCount = this.regulatorBanCount;
+        this.regulatorBanCount = previousCount + 1;
+        if (previousCount == 0) {
             MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true, this::setAuthListenerOnLogout);
         } else {
-            this.regulatorBanCount = i;
+            this.regulatorBanCount = previousCount;
         }
     }
 
