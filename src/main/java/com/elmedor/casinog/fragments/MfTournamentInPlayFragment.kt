@@ -360,7 +360,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
                     cs.clone(levelLayout)
                     val me = addOnLayout
                     if (me != null) {
-                        cs.clear(me.id, 2)
+                        cs.clear(me.id, ConstraintSet.RIGHT)
                     }
                     cs.applyTo(levelLayout)
                     addOnLayout?.gravity = Gravity.START

@@ -352,10 +352,10 @@ class PinView @JvmOverloads constructor(
         if (MfJson.asBoolean(asObject["eyeAlign"], false)) {
             val constraintSet = ConstraintSet()
             constraintSet.clone(this)
-            constraintSet.clear(R.id.pinVisibilityButton, 7)
-            constraintSet.clear(R.id.pinDigitsContainer, 7)
-            constraintSet.connect(R.id.pinVisibilityButton, 6, R.id.pinDigitsContainer, 7, 4)
-            constraintSet.connect(R.id.pinVisibilityButton, 7, this.id, 7)
+            constraintSet.clear(R.id.pinVisibilityButton, ConstraintSet.END)
+            constraintSet.clear(R.id.pinDigitsContainer, ConstraintSet.END)
+            constraintSet.connect(R.id.pinVisibilityButton, ConstraintSet.START, R.id.pinDigitsContainer, ConstraintSet.END, 4)
+            constraintSet.connect(R.id.pinVisibilityButton, ConstraintSet.END, this.id, ConstraintSet.END)
             constraintSet.applyTo(this)
         }
     }
