@@ -356,13 +356,13 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
                 // This runs again on every tick while add-ons exist without re-entries, rebuilding
                 // the ConstraintSet each time.
                 if (!hasReentry) {
-                    val cs = ConstraintSet()
-                    cs.clone(levelLayout)
-                    val me = addOnLayout
-                    if (me != null) {
-                        cs.clear(me.id, ConstraintSet.RIGHT)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(levelLayout)
+                    val addOnView = addOnLayout
+                    if (addOnView != null) {
+                        constraintSet.clear(addOnView.id, ConstraintSet.RIGHT)
                     }
-                    cs.applyTo(levelLayout)
+                    constraintSet.applyTo(levelLayout)
                     addOnLayout?.gravity = Gravity.START
                 }
             }
