@@ -50,7 +50,7 @@ public abstract class Observable2<T> {
                 delegates = new ArrayDeque<>(this.observers.size());
                 iter = this.observers.iterator();
                 while (iter.hasNext()) {
-                    WeakReference<T> ref = (WeakReference) iter.next();
+                    WeakReference<T> ref = iter.next();
                     if (ref.get() != null) {
                         delegates.add(ref);
                     }
@@ -72,7 +72,7 @@ public abstract class Observable2<T> {
             ArrayDeque<WeakReference<T>> delegates = new ArrayDeque<>(this.observers.size());
             Iterator<WeakReference<T>> iter = this.observers.iterator();
             while (iter.hasNext()) {
-                WeakReference<T> ref = (WeakReference) iter.next();
+                WeakReference<T> ref = iter.next();
                 // Removes every reference to this exact instance; cleared references are kept.
                 if (obj != ref.get()) {
                     delegates.add(ref);
