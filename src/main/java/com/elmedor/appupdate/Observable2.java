@@ -62,19 +62,19 @@ public abstract class Observable2<T> {
         }
     }
 
-    public void addObservable(@NonNull T obj) {
+    public void addObservable(@NonNull T observer) {
         // No duplicate check: adding the same object twice notifies it twice.
-        this.observers.addLast(new WeakReference(obj));
+        this.observers.addLast(new WeakReference(observer));
     }
 
-    public void removeObservable(@NonNull T obj) {
+    public void removeObservable(@NonNull T observer) {
         if (this.observers.size() > 0) {
             ArrayDeque<WeakReference<T>> delegates = new ArrayDeque<>(this.observers.size());
             Iterator<WeakReference<T>> iter = this.observers.iterator();
             while (iter.hasNext()) {
                 WeakReference<T> ref = iter.next();
                 // Removes every reference to this exact instance; cleared references are kept.
-                if (obj != ref.get()) {
+                if (observer != ref.get()) {
                     delegates.add(ref);
                 }
             }
