@@ -29,8 +29,8 @@ public final class AuthorizationObservable extends Observable2<MfAuthorizationSe
 
         // The geolocation and permission callbacks only defer to the default listener.
         @Override
-        public void onGeoLocationError(PYRGeoLocationError error, String str) {
-            super.onGeoLocationError(error, str);
+        public void onGeoLocationError(PYRGeoLocationError error, String title) {
+            super.onGeoLocationError(error, title);
         }
 
         @Override
