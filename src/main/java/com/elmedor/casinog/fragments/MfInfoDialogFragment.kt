@@ -79,9 +79,9 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
             data?.onDismissListener?.invoke()
         }
 
-        private fun isBackKey(di: DialogInterface?, i: Int, event: KeyEvent): Boolean {
+        private fun isBackKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
             // Returning true consumes Back, and other keys pass through.
-            return i == KeyEvent.KEYCODE_BACK
+            return keyCode == KeyEvent.KEYCODE_BACK
         }
 
     }
@@ -149,7 +149,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
         
         if (!isCancelable) {
             // Back is consumed here, so it never reaches the dialog's own handling.
-            dialog.setOnKeyListener { di, i, event -> isBackKey(di, i, event) }
+            dialog.setOnKeyListener { dialogInterface, keyCode, event -> isBackKey(dialogInterface, keyCode, event) }
         }
 
         dialog.apply {
