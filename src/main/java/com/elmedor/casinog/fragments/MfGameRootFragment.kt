@@ -1488,9 +1488,9 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             // Greedy pass in priority order. A skipped wide button does not stop later narrower
             // ones. Example: width 300 and buttons of 120, 200 and 100 show the first and third,
             // leaving 80.
-            val it = MfLobbyService.getInstance().getPortraitButtonsPriority().iterator()
-            while (it.hasNext()) {
-                val name = it.next() as String
+            val buttonNames = MfLobbyService.getInstance().getPortraitButtonsPriority().iterator()
+            while (buttonNames.hasNext()) {
+                val name = buttonNames.next() as String
                 val resId =
                     this@MfGameRootFragment.getResources().getIdentifier(
                         name,
@@ -1505,11 +1505,11 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     val buttonId = ToolbarButtonIds.getIdsByName().get(name) ?: -1
                     if (ButtonStates.isAllowed(buttonId)) {
                         view.measure(View.MeasureSpec.UNSPECIFIED, hSpec)
-                        val bw = view.measuredWidth
-                        val isVisibleAlready = remainingWidth >= bw
+                        val buttonWidth = view.measuredWidth
+                        val isVisibleAlready = remainingWidth >= buttonWidth
                         ButtonStates.setVisible(buttonId, isVisibleAlready)
                         if (isVisibleAlready) {
-                            remainingWidth -= bw
+                            remainingWidth -= buttonWidth
                             state = View.VISIBLE
                         }
                     }
