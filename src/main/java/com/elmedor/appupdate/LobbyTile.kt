@@ -70,20 +70,20 @@ class LobbyTile(val images: JsonObject?) {
     }
 
     private val tagSet: Set<GameTag> by lazy {
-        val ss = HashSet<GameTag>()
+        val tags = HashSet<GameTag>()
         val codec = GameTag.GameTagParser
         getArrayByPath(images, "tags").forEach { element ->
-            codec.parseElement(element)?.let(ss::add)
+            codec.parseElement(element)?.let(tags::add)
         }
-        ss
+        tags
     }
 
     val tagNames: Set<String> by lazy {
-        val ss = HashSet<String>()
+        val names = HashSet<String>()
         getArrayByPath(images, "tags").forEach { element ->
-            asString(element)?.let(ss::add)
+            asString(element)?.let(names::add)
         }
-        ss
+        names
     }
 
     /**
