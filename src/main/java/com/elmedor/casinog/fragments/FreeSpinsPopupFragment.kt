@@ -74,16 +74,16 @@ class FreeSpinsPopupFragment : WebScreenPopupFragment() {
 
         @JvmStatic
         fun newInstance(spinsInfoPayload: JsonObject): FreeSpinsPopupFragment {
-            val f = FreeSpinsPopupFragment()
-            f.freeSpinsPayload = MfJson.asObject(spinsInfoPayload["freeSpinsPayload"])
-            f.gameUUID = MfJson.asStringOr(spinsInfoPayload["gameUUID"], "")
+            val fragment = FreeSpinsPopupFragment()
+            fragment.freeSpinsPayload = MfJson.asObject(spinsInfoPayload["freeSpinsPayload"])
+            fragment.gameUUID = MfJson.asStringOr(spinsInfoPayload["gameUUID"], "")
 
             val url = buildPopupUrl(spinsInfoPayload)
             val data = ""
             val screenName = "sn.prompt-fsb-play-or-not"
-            WebScreenFragment.putDefaultArguments(f, url, data, screenName)
+            WebScreenFragment.putDefaultArguments(fragment, url, data, screenName)
 
-            return f
+            return fragment
         }
     }
 
