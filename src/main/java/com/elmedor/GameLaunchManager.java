@@ -766,9 +766,9 @@ public class GameLaunchManager {
      * Delivers (null, errorResponse, error) to the launch's completion callback when there is one,
      * and only logs otherwise. Null arguments are tolerated.
      */
-    private static void notifyCompletion(MfGameLaunchArguments a, final Error error, final Object errorResponse) {
-        if (a != null) {
-            final RequestCallback completionFn = a.getCompletionFn();
+    private static void notifyCompletion(MfGameLaunchArguments launchArgs, final Error error, final Object errorResponse) {
+        if (launchArgs != null) {
+            final RequestCallback completionFn = launchArgs.getCompletionFn();
             if (completionFn != null) {
                 completionFn.callback(null, errorResponse, error);
                 if (error != null) {
@@ -1029,11 +1029,11 @@ public class GameLaunchManager {
     public static void launchWithOverrides(CasinoGameInfo topLevel, Map options) {
         getInstance().setPendingLaunch(null, 0);
 
-        JsonObject u = topLevel.getGameJson();
+        JsonObject gameJson = topLevel.getGameJson();
         if (options != null) {
             // Option keys and values must be Strings; any other type fails the cast.
             for (Map.Entry entry : (Set<Map.Entry>) options.entrySet()) {
-                u.addProperty((String) entry.getKey(), (String) entry.getValue());
+                gameJson.addProperty((String) entry.getKey(), (String) entry.getValue());
             }
         }
 
@@ -1041,7 +1041,7 @@ public class GameLaunchManager {
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> launchGameMessage(topLevel, tileToken));
 
         if (canLaunchGame(topLevel)) {
-            requestLaunch(u, tileToken, 0);
+            requestLaunch(gameJson, tileToken, 0);
         } else {
             GameLaunchManager.endLaunch();
         }
@@ -1158,7 +1158,7 @@ public class GameLaunchManager {
     }
 
     public static void launchFreeSpins(CasinoGameInfo topLevel, JsonObject bonus) {
-        instance.launchQueue.checkLimits((Object argsOne, Object texts, Error items) -> onGameInfoReady(topLevel, bonus, argsOne, texts, items));
+        instance.launchQueue.checkLimits((Object obj, Object result, Error error) -> onGameInfoReady(topLevel, bonus, obj, result, error));
     }
 
     /**
@@ -1166,32 +1166,32 @@ public class GameLaunchManager {
      * the user data doubles as game data. A limits error goes through the normal error handler
      * with triggerReload false.
      */
-    private static void onGameInfoReady(CasinoGameInfo topLevel, JsonObject t, Object argsOne, Object texts, Error items) {
+    private static void onGameInfoReady(CasinoGameInfo topLevel, JsonObject bonus, Object limitsObj, Object limitsResult, Error limitsError) {
 
         final String roomName = topLevel.getRoomName();
-        final LobbyTile lb = topLevel.getOwner();
-        final String nl = lb.getName() != null ? lb.getName() : "";
+        final LobbyTile owner = topLevel.getOwner();
+        final String ownerName = owner.getName() != null ? owner.getName() : "";
 
-        InterruptedGameManager.getInstance().setUserRoll(roomName, t);
+        InterruptedGameManager.getInstance().setUserRoll(roomName, bonus);
         final JsonObject userObj = topLevel.getGameJson();
-        MfGameLaunchArguments cookiesPayload = new MfGameLaunchArguments(userObj, nl, 0, createCompletionCallback());
-        cookiesPayload.setGame(cookiesPayload.getGame());
-        cookiesPayload.setCookies(MfJson.asObject(MfRAMService.getInstance().getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices)));
+        MfGameLaunchArguments launchArgs = new MfGameLaunchArguments(userObj, ownerName, 0, createCompletionCallback());
+        launchArgs.setGame(launchArgs.getGame());
+        launchArgs.setCookies(MfJson.asObject(MfRAMService.getInstance().getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices)));
 
-        if (items == null) {
-            InterruptedGameManager.getInstance().launchWithRoll(cookiesPayload, "", (Object nm, Object body, Error error) -> forwardLaunchResult(cookiesPayload, nm, body, error));
+        if (limitsError == null) {
+            InterruptedGameManager.getInstance().launchWithRoll(launchArgs, "", (Object obj, Object body, Error error) -> forwardLaunchResult(launchArgs, obj, body, error));
         } else {
-            handleGameLaunchError(cookiesPayload, items, texts, nl, false);
+            handleGameLaunchError(launchArgs, limitsError, limitsResult, ownerName, false);
         }
     }
 
     /**
      * The launch result is forwarded together with its error to the completion callback.
      */
-    private static void forwardLaunchResult(MfGameLaunchArguments cookiesPayload, Object nm, Object body, Error error) {
-        RequestCallback completionFn = cookiesPayload.getCompletionFn();
+    private static void forwardLaunchResult(MfGameLaunchArguments launchArgs, Object obj, Object body, Error error) {
+        RequestCallback completionFn = launchArgs.getCompletionFn();
         if (completionFn != null) {
-            completionFn.callback(nm, body, error);
+            completionFn.callback(obj, body, error);
         }
     }
 
@@ -1199,8 +1199,8 @@ public class GameLaunchManager {
      * Cookie errors answer with all-null arguments, which the free-spins handler treats as "no
      * bonus". The currency defaults to USD when the game has none.
      */
-    private static void sendSessionRequest(final CasinoGameInfo info, final RequestCallback cb, Object argText, Object argId, Error he) {
-        if (he == null) {
+    private static void sendSessionRequest(final CasinoGameInfo info, final RequestCallback cb, Object argText, Object argId, Error error) {
+        if (error == null) {
             String cookie = (String) argId;
             final JsonObject cookieObject = MfJson.parseObject(cookie);
             Currency updatedCurrency = info.getCurrency();
@@ -1232,20 +1232,20 @@ public class GameLaunchManager {
     public static void requestPlayerDataIfLoggedIn(final RequestCallback callback) {
         if (MfRAMService.getInstance().isLoggedIn()) {
             MfRAMService.getInstance().getCookies(PYRWebTokenType.PYRT_RationalWebServices, true,
-                    (Object argText, Object argId, Error hm) -> requestPlayerData(callback, argText, argId, hm));
+                    (Object argText, Object argId, Error error) -> requestPlayerData(callback, argText, argId, error));
         } else {
             callback.callback(null, new JsonObject(), null);
         }
     }
 
-    private static void requestPlayerData(final RequestCallback callback, Object argText, Object argId, Error hm) {
-        if (hm == null) {
-            final JsonObject u = MfJson.parseObject((String) argId);
-            final Map map = buildLaunchParams(u, 0, null);
+    private static void requestPlayerData(final RequestCallback callback, Object argText, Object argId, Error error) {
+        if (error == null) {
+            final JsonObject cookieObject = MfJson.parseObject((String) argId);
+            final Map map = buildLaunchParams(cookieObject, 0, null);
             final ResponseCallback handler = new PlayerRequestCallback(callback);
             getApiClient().getActiveBonusV2(map).enqueue(handler);
         } else {
-            callback.callback(null, null, hm);
+            callback.callback(null, null, error);
         }
     }
 
