@@ -2022,13 +2022,13 @@ public class GameLaunchManager {
                 break;
             }
             default: {
-                final StringBuilder eb = new StringBuilder();
-                eb.append("MF - catEnum2Id - Could not classify: ");
-                eb.append(argId);
-                final String eb2 = eb.toString();
+                final StringBuilder messageBuilder = new StringBuilder();
+                messageBuilder.append("MF - catEnum2Id - Could not classify: ");
+                messageBuilder.append(argId);
+                final String message = messageBuilder.toString();
 
-                MfLogger.INSTANCE.warnLogWithModule(GameLaunchManager.class, LogModule.CCMS, () -> passThrough(eb2));
-                SoftAssert.logDebug(eb2, null);
+                MfLogger.INSTANCE.warnLogWithModule(GameLaunchManager.class, LogModule.CCMS, () -> passThrough(message));
+                SoftAssert.logDebug(message, null);
 
                 categoryName = "slots";
                 break;
