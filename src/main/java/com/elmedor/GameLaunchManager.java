@@ -213,7 +213,7 @@ public class GameLaunchManager {
         if (options != null) {
             launchWithOverrides(analytics.getGameInfo(), options);
         } else {
-            MfRAMService.getInstance().updateInterruptedGames((Object argText, Object argId, Error hm) -> onInterruptedGamesUpdated(analytics, argText, argId, hm));
+            MfRAMService.getInstance().updateInterruptedGames((Object argText, Object argId, Error error) -> onInterruptedGamesUpdated(analytics, argText, argId, error));
         }
     }
 
@@ -717,7 +717,7 @@ public class GameLaunchManager {
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> resumeGameMessage(params));
         // xtk is read before the request because the success path replaces the game data.
         final String xtk = arguments.getGame() != null ? MfJson.asStringOrDefault(arguments.getGame().get("xtk"), "") : "";
-        ResponseCallback hm = new ResponseCallback() {
+        ResponseCallback resumeCallback = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
                 JsonObject SPCasinoObject = (JsonObject) nm.body();
@@ -747,7 +747,7 @@ public class GameLaunchManager {
                 return String.format("Mf - UGC - launchH5GameContainer.resumeGame: %s", t.getMessage());
             }
         };
-        getApiClient().resumeGame(params).enqueue(hm);
+        getApiClient().resumeGame(params).enqueue(resumeCallback);
     }
 
     /**
@@ -954,13 +954,13 @@ public class GameLaunchManager {
 
             if (!MfRAMService.getInstance().isLoggedIn()) {
                 CasinoGameInfo gameInfo = analytics.getGameInfo();
-                LobbyTile lb = gameInfo.getOwner();
+                LobbyTile owner = gameInfo.getOwner();
 
-                if (lb.getName() != null) {
+                if (owner.getName() != null) {
                     int gameTypeId = (int) gameInfo.getGameType();
                     int variantId = (int) gameInfo.getVariantId();
-                    String tileName = lb.getName();
-                    ArrayList roomTagNames = new ArrayList<>(lb.getTagNames());
+                    String tileName = owner.getName();
+                    ArrayList roomTagNames = new ArrayList<>(owner.getTagNames());
                     String currency = gameInfo.getCurrency() != null ? gameInfo.getCurrency().getCode() : null;
 
                     if (AnalyticsTracker.INSTANCE.isTrackingEnabled()) {
@@ -1055,7 +1055,7 @@ public class GameLaunchManager {
     private static void requestLaunch(final JsonObject user, final String gameName, int i) {
         Map cache = InterruptedGameManager.getInstance().getErrorCodes();
         if (cache.isEmpty()) {
-            requestInitialLobby((Object argText, Object argId, Error hm) -> onConfigLoaded(cache, user, gameName, i, argText, argId, hm));
+            requestInitialLobby((Object argText, Object argId, Error error) -> onConfigLoaded(cache, user, gameName, i, argText, argId, error));
         } else {
             InterruptedGameManager.getInstance().launchGame(user, gameName, i, createCompletionCallback());
         }
@@ -1069,8 +1069,8 @@ public class GameLaunchManager {
      * Adds every "data" entry that has both key and value to the error-code cache. On failure the
      * cache stays empty, so the next launch fetches again.
      */
-    private static void onConfigLoaded(Map ec, final JsonObject userObj, final String gameName, int gameLocation, Object argText, Object argId, Error hm) {
-        if (hm == null && argId instanceof JsonObject) {
+    private static void onConfigLoaded(Map ec, final JsonObject userObj, final String gameName, int gameLocation, Object argText, Object argId, Error error) {
+        if (error == null && argId instanceof JsonObject) {
             final JsonArray errorCodeArray = MfJson.getArray((JsonObject) argId, "data");
             for (final JsonElement cfgItem : errorCodeArray) {
                 final String item = MfJson.getString(cfgItem, "key");
@@ -1093,11 +1093,11 @@ public class GameLaunchManager {
      * to launch. The free-spins lookup runs only when there are none, the game is active, the
      * prompt flag is on and the source is not the races widget.
      */
-    private static void onInterruptedGamesUpdated(AnalyticsEvent analytics, Object argText, Object argId, Error hm) {
+    private static void onInterruptedGamesUpdated(AnalyticsEvent analytics, Object argText, Object argId, Error error) {
 
         CasinoGameInfo topLevel = analytics.getGameInfo();
 
-        if (hm != null || !(argId instanceof JsonObject)) {
+        if (error != null || !(argId instanceof JsonObject)) {
             proceedLaunch(topLevel);
         } else {
             final JsonArray woEnvelopeArray = MfJson.getArray((JsonObject) argId, "data");
@@ -1404,9 +1404,9 @@ public class GameLaunchManager {
                         if (errBody != null) {
                             final String errorBodyStr = errBody.string();
                             final JsonObject userObj = MfJson.parseObject(errorBodyStr);
-                            final int ec = MfJson.getInt(userObj, "id", -1);
-                            final String em = MfJson.getString(userObj, "content");
-                            callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) ec, em));
+                            final int errorCode = MfJson.getInt(userObj, "id", -1);
+                            final String errorMessage = MfJson.getString(userObj, "content");
+                            callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) errorCode, errorMessage));
                         } else {
                             callback.callback(null, nm, new Error((short) -1, "response.errorBody() is `null`"));
                         }
@@ -1881,8 +1881,8 @@ public class GameLaunchManager {
      * Completion of the standard launch. On success argText must be the launch arguments and argId
      * the request parameters. An error is reported and ends the launch.
      */
-    private static void onLaunchCookies(Object argText, Object argId, Error hm) {
-        if (hm == null) {
+    private static void onLaunchCookies(Object argText, Object argId, Error cookiesError) {
+        if (cookiesError == null) {
             SoftAssert.requireCondition(argText instanceof MfGameLaunchArguments);
             MfGameLaunchArguments arguments = (MfGameLaunchArguments) argText;
 
@@ -1892,7 +1892,7 @@ public class GameLaunchManager {
                 );
             }
         } else {
-            reportLaunchFailure(new LaunchErrorReport(hm.getErrCode(), hm.getErrStr()));
+            reportLaunchFailure(new LaunchErrorReport(cookiesError.getErrCode(), cookiesError.getErrStr()));
             GameLaunchManager.endLaunch();
         }
     }
