@@ -834,10 +834,10 @@ class R2DFlowRunner(
         } else {
             val id: String? = StringUtils.nullToEmpty(data?.nationalDocument)
             BirthPlaceResolver.lookupBirthPlace(id, object : RequestCallback {
-                override fun callback(arg1: Any?, arg2: Any?, arg3: Error?) {
-                    if (arg3 == null && arg2 is JsonObject) {
+                override fun callback(obj: Any?, result: Any?, error: Error?) {
+                    if (error == null && result is JsonObject) {
                         data?.run {
-                            val jsonObject = MfJson.asObject((arg2 as JsonObject?))
+                            val jsonObject = MfJson.asObject((result as JsonObject?))
                             val provinceCities = MfJson.getArrayByPath(jsonObject, "provinceCities")
                             val countries = MfJson.getArrayByPath(jsonObject, "countries")
                             // A province/city result takes precedence over a country-only result.
