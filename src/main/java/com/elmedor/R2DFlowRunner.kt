@@ -837,7 +837,7 @@ class R2DFlowRunner(
                 override fun callback(obj: Any?, result: Any?, error: Error?) {
                     if (error == null && result is JsonObject) {
                         data?.run {
-                            val jsonObject = MfJson.asObject((result as JsonObject?))
+                            val jsonObject = MfJson.asObject(result)
                             val provinceCities = MfJson.getArrayByPath(jsonObject, "provinceCities")
                             val countries = MfJson.getArrayByPath(jsonObject, "countries")
                             // A province/city result takes precedence over a country-only result.
