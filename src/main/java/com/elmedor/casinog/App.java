@@ -393,8 +393,8 @@ public class App extends BaseApplication {
         return false;
     }
 
-    private String deepLinkAttributionMessage(String str) {
-        return "Mf - App: onAppOpenAttributionImpl: DeepLink - " + str + " old Deep Link: " + oneLinkUrl;
+    private String deepLinkAttributionMessage(String deepLink) {
+        return "Mf - App: onAppOpenAttributionImpl: DeepLink - " + deepLink + " old Deep Link: " + oneLinkUrl;
     }
 
     private String deepLinkLogMessage() {
@@ -421,12 +421,12 @@ public class App extends BaseApplication {
         return "Mf - RECONNECT - inital handle_onEventConnectionPause...";
     }
 
-    private static String connectionLostLogMessage(int i) {
-        return "Mf - handle_onEventConnectionLost:2/MaintenanceMode:3 - " + i;
+    private static String connectionLostLogMessage(int state) {
+        return "Mf - handle_onEventConnectionLost:2/MaintenanceMode:3 - " + state;
     }
 
-    private static String connectionStateLogMessage(int i) {
-        return "Mf - setConnectionState " + i;
+    private static String connectionStateLogMessage(int state) {
+        return "Mf - setConnectionState " + state;
     }
 
     private static String reconnectingScreenLogMessage() {
@@ -437,12 +437,12 @@ public class App extends BaseApplication {
         return "Mf - Unsupported LoginAction " + pYRLoginAction;
     }
 
-    private static String ramWebViewLogMessage(String str) {
-        return "reportRamWebViewContainerCreated(): " + str;
+    private static String ramWebViewLogMessage(String screenName) {
+        return "reportRamWebViewContainerCreated(): " + screenName;
     }
 
-    private static String errorLogMessage(String str) {
-        return str;
+    private static String errorLogMessage(String message) {
+        return message;
     }
 
     private static String deepLinkProcessingLogMessage(Uri uri) {
@@ -458,8 +458,8 @@ public class App extends BaseApplication {
         return null;
     }
 
-    private static Object reportRamScreenShown(String str, MfAppHealthClient mfAppHealthClient) {
-        mfAppHealthClient.recordCounter(AppHealthMetric.Ram1ScreenShown, 1L, Collections.singletonMap("sn", str), null);
+    private static Object reportRamScreenShown(String screenName, MfAppHealthClient mfAppHealthClient) {
+        mfAppHealthClient.recordCounter(AppHealthMetric.Ram1ScreenShown, 1L, Collections.singletonMap("sn", screenName), null);
         return null;
     }
 
@@ -901,11 +901,11 @@ public class App extends BaseApplication {
         resetConnection();
     }
 
-    private void setConnectionState(int i) {
+    private void setConnectionState(int state) {
         // Same state is a no-op, so listeners are notified only on real changes.
-        if (this.connectionState == i) return;
-        MfLogger.INSTANCE.infoLogMessage(this, () -> connectionStateLogMessage(i));
-        this.connectionState = i;
+        if (this.connectionState == state) return;
+        MfLogger.INSTANCE.infoLogMessage(this, () -> connectionStateLogMessage(state));
+        this.connectionState = state;
         Notifications.notify(Notifications.NotificationType.CONNECTION_STATE_CHANGE, null);
     }
 
@@ -940,7 +940,7 @@ public class App extends BaseApplication {
      * Enters Lost or SystemMaintenance. The network watcher is registered only once and only while
      * the navigator flag is off; any external activity is closed first.
      */
-    private void handleNetworkLoss(int i, String str) {
+    private void handleNetworkLoss(int state, String message) {
         if (this.networkLiveData == null && !NavigatorFacade.instance.isNavigatorFlag()) {
             ExternalActivityHelper externalActivityHelper = getExternalActivityHelper();
             if (externalActivityHelper != null) {
@@ -949,16 +949,16 @@ public class App extends BaseApplication {
             this.networkLiveData = new NetworkLiveData(getContext());
             this.networkLiveData.observeForever(this.networkObserver);
         }
-        setConnectionState(i);
-        MfLogger.INSTANCE.infoIfEnabledMessage(this, () -> connectionLostLogMessage(i));
+        setConnectionState(state);
+        MfLogger.INSTANCE.infoIfEnabledMessage(this, () -> connectionLostLogMessage(state));
         // Null or empty text falls back to the translated "network no longer available" message.
-        if (str == null || !StringUtils.isNonEmptyString(str)) {
-            str = LobbyTranslations.translate("TXTMOB_Network_is_no_longer_available_ELL");
+        if (message == null || !StringUtils.isNonEmptyString(message)) {
+            message = LobbyTranslations.translate("TXTMOB_Network_is_no_longer_available_ELL");
         }
         // The alert appears only in app mode and not while a maintenance check is running. Closing
         // it starts a connection check.
         if (isAppMode() && !checkingSystemMaintenance) {
-            MessageBoxHelper.showAlertBox(str, false, this::scheduleConnectionCheck);
+            MessageBoxHelper.showAlertBox(message, false, this::scheduleConnectionCheck);
         }
     }
 
@@ -967,8 +967,8 @@ public class App extends BaseApplication {
      * and returns false.
      */
     private boolean enterPausedState() {
-        boolean z = 1 != this.connectionState;
-        if (z) {
+        boolean changed = 1 != this.connectionState;
+        if (changed) {
             setConnectionState(1);
             MfLogger.INSTANCE.infoLogMessage(this, () -> reconnectPauseLogMessage());
             // The cache is cleared on the switch to Paused, once per pause.
@@ -977,7 +977,7 @@ public class App extends BaseApplication {
                 showReconnectingScreen();
             }
         }
-        return z;
+        return changed;
     }
 
     private void showReconnectingIfNeeded() {
