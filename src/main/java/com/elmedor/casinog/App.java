@@ -913,7 +913,7 @@ public class App extends BaseApplication {
         if (SoftAssert.checkAllNotNull(this.connectivityManager)) {
             // Only checks while Available (0); in any other state the device network is not
             // consulted.
-            if (this.connectionState < 1) { // is in connected state
+            if (this.connectionState < kEMfConnectionStatus_Paused) { // is in connected state
                 NetworkInfo networkInfo = this.connectivityManager.getActiveNetworkInfo();
                 if (networkInfo == null || !networkInfo.isConnected()) {
                     // No active network, or one not connected, drops the app to Paused.
@@ -967,9 +967,9 @@ public class App extends BaseApplication {
      * and returns false.
      */
     private boolean enterPausedState() {
-        boolean changed = 1 != this.connectionState;
+        boolean changed = kEMfConnectionStatus_Paused != this.connectionState;
         if (changed) {
-            setConnectionState(1);
+            setConnectionState(kEMfConnectionStatus_Paused);
             MfLogger.INSTANCE.infoLogMessage(this, () -> reconnectPauseLogMessage());
             // The cache is cleared on the switch to Paused, once per pause.
             MfStarsCRM.getInstance().clearCache();
@@ -982,7 +982,7 @@ public class App extends BaseApplication {
 
     private void showReconnectingIfNeeded() {
         // Only Paused (1) and Lost (2) show the screen.
-        if (this.connectionState == 1 || this.connectionState == 2) {
+        if (this.connectionState == kEMfConnectionStatus_Paused || this.connectionState == kEMfConnectionStatus_Lost) {
             showReconnectingScreen();
         }
     }
@@ -991,7 +991,7 @@ public class App extends BaseApplication {
         MfLogger.INSTANCE.infoLogMessage(this, () -> reconnectingScreenLogMessage());
         // Also requires the main activity to be running. Otherwise there is nothing to show the
         // screen on.
-        if ((this.connectionState == 1 || this.connectionState == 2) && MainActivityBase.isRunning()) {
+        if ((this.connectionState == kEMfConnectionStatus_Paused || this.connectionState == kEMfConnectionStatus_Lost) && MainActivityBase.isRunning()) {
             if (shouldHandleWithExternalActivity()) {
                 showScreenOnExternalActivity(ActivityExternalHolder.ScreenType2.RECONNECTING);
             } else {
