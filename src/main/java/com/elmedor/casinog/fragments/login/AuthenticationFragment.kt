@@ -550,8 +550,8 @@ class AuthenticationFragment : BaseFragment() {
                             ScreenType.MODAL
                         }
                         is LobbyScreenFragment -> {
-                            val fragment2 = currentFragment
-                            if (fragment2.isLoginSecurityScreen || !loggedIn && fragment2.isAccountsLobbySubScreen && DisplayUtils.isTablet) {
+                            val lobbyFragment = currentFragment
+                            if (lobbyFragment.isLoginSecurityScreen || !loggedIn && lobbyFragment.isAccountsLobbySubScreen && DisplayUtils.isTablet) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG
