@@ -550,8 +550,7 @@ class AuthenticationFragment : BaseFragment() {
                             ScreenType.MODAL
                         }
                         is LobbyScreenFragment -> {
-                            val lobbyFragment = currentFragment
-                            if (lobbyFragment.isLoginSecurityScreen || !loggedIn && lobbyFragment.isAccountsLobbySubScreen && DisplayUtils.isTablet) {
+                            if (currentFragment.isLoginSecurityScreen || !loggedIn && currentFragment.isAccountsLobbySubScreen && DisplayUtils.isTablet) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG
