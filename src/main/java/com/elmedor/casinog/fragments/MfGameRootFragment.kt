@@ -1273,11 +1273,10 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                             val params = this.layoutParams
                             if (params is ViewGroup.MarginLayoutParams) {
                                 val margin = DisplayUtils.dpToPx(this.context, ingameTopMargin)
-                                val lp = params
                                 // This replaces all four margins, so any left, right or bottom
                                 // margin becomes 0.
-                                lp.setMargins(0, margin, 0, 0)
-                                layoutParams = lp
+                                params.setMargins(0, margin, 0, 0)
+                                layoutParams = params
                                 postInvalidate()
                             }
                         }
