@@ -22,7 +22,7 @@ public class AgentProfileRequest implements Executable {
       this.host = host;
    }
 
-   private void onRequestFinished() {
+   final void onRequestFinished() {
       // Dialog bookkeeping is skipped when no dialog ID was given.
       if (!TextUtils.isEmpty(this.dialogId)) {
          this.host.dialogsManager.markAgentLoaded(this.dialogId);
@@ -48,7 +48,7 @@ public class AgentProfileRequest implements Executable {
          request.setTimeout(30000);
          request.setCallback(new DetailsCallback(this));
          HttpClient.enqueue(request);
-         this.onRequestFinished();
+         this.onRequestStarted();
       }
 
    }
