@@ -36,7 +36,7 @@ class DetailsCallback implements DownloadCallback {
       if (!TextUtils.isEmpty(response)) {
          EvdeDexLogger logger = EvdeDexLogger.INSTANCE;
          logger.logDebug("AgentProfileRequest", "onSuccess with agent details " + response);
-         this.request.onRequestStarted();
+         this.request.onRequestFinished();
          AgentDetailsParser parser = new AgentDetailsParser(response);
          AgentInfo agent = new AgentInfo(parser.getId(), parser.getName(), UserProfile.AgentRole.AGENT);
          agent.setAvatarUrl(parser.getAvatarUrl());
