@@ -70,8 +70,8 @@ object AnalyticsTracker {
     }
 
     fun trackButtonTapWithContext(name: String, context: Pair<String, Map<String, Any?>>?) {
-        // A null context still gives a one-element list holding null.
-        trackButtonTap(name, listOf(context))
+        // A null context gives an empty list.
+        trackButtonTap(name, listOfNotNull(context))
     }
 
     fun trackCasinoGames(label: String, games: List<SPCasinoObject>, length: Int) {

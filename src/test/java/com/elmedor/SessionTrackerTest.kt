@@ -39,5 +39,18 @@ class SessionTrackerTest {
         sent.clear()
         SessionTracker.publishLoadTime(1500, "data", "starscrm.lobby")
         assertEquals(mapOf("&t" to "timing", "&utc" to "data", "&utl" to "starscrm.lobby", "&utt" to "1500"), sent.single().second)
+
+        // a button tap without a context reaches the business-events tracker with no context
+        val events = Library.dependencyProvider.businessEventsDelegate!!
+        val tapped = mutableListOf<String>()
+        AnalyticsTracker.setDelegate(object : AnalyticsListener by events {
+            override fun trackButtonClick(buttonName: String, contexts: List<Pair<String, Map<String, Any?>>>?) {
+                tapped += buttonName
+                contexts.orEmpty().forEach { tapped += it.first }
+            }
+        })
+        AnalyticsTracker.trackButtonTapWithContext("sn.join", null)
+        AnalyticsTracker.setDelegate(events)
+        assertEquals(listOf("sn.join"), tapped)
     }
 }
