@@ -104,11 +104,11 @@ class CasinoTileInfoViewHolder(
             val style =
                 MfJson.asObject(StyleManager2.getInstance().getStyle(styleIdentifier))
             StyleBinder.applyStyleElement(itemView, style)
-            // The whole style goes to the item view first. The title and detail sub-styles both
-            // target contentLayout, so detail, applied later, can override title. mainLayout is
-            // applied to itemView last.
+            // The whole style goes to the item view first. The title sub-style goes to the title
+            // text and the detail sub-style to contentLayout. mainLayout is applied to itemView
+            // last.
             if (style.has("title")) {
-                StyleBinder.applyStyleElement(binding.contentLayout, style["title"])
+                StyleBinder.applyStyleElement(binding.titleText, style["title"])
             }
             if (style.has("detail")) {
                 StyleBinder.applyStyleElement(binding.contentLayout, style["detail"])

@@ -1,8 +1,16 @@
 package com.elmedor.appupdate
 
 import android.graphics.Color
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.elmedor.LobbyCellFactory
+import com.elmedor.R
+import com.elmedor.casinog.models.LobbyItem
 import com.elmedor.casinog.models.StyleDoc
 import com.elmedor.casinog.views.StyleBinder
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,5 +35,14 @@ class StyleManager2Test {
         StyleManager2.getInstance().setStyleDoc(StyleDoc(JsonParser.parseString(
             """{"@badge":{"color":""}}""").asJsonObject))
         assertEquals(Color.TRANSPARENT, StyleBinder.parseColorElement(StyleManager2.getJson("@badge").get("color")))
+    }
+
+    @Test
+    fun aBadgeItemsTitleStyleColoursItsTitle() {
+        StyleManager2.getInstance().setStyleDoc(StyleDoc(JsonParser.parseString(
+            """{"@badge":{"title":{"color":"#ff0000"}}}""").asJsonObject))
+        val cell = LobbyCellFactory.createCell("widget-badge-item", FrameLayout(ApplicationProvider.getApplicationContext()))
+        LobbyCellFactory.bindCell(cell, Gson().fromJson("""{"title":"Badges","style":"badge"}""", LobbyItem::class.java), Fragment())
+        assertEquals(Color.RED, cell.itemView.findViewById<TextView>(R.id.titleText).currentTextColor)
     }
 }
