@@ -231,7 +231,7 @@ public class CoBrowseManager {
             EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse messages retrieved: " + messages.size() + "   for mainDialogId: " + mainDataId);
             if (coBrowseDialogId != null) {
                 for (MessageWithFile msg : messages) {
-                    if (msg.getInfo().getDialogId().equals(coBrowseDialogId)) {
+                    if (coBrowseDialogId.equals(msg.getInfo().getText())) {
                         foundMessages.add(msg);
                     }
                 }
