@@ -16,7 +16,7 @@ import java.util.EnumMap
  * Forwards analytics, consent and app-instance-id calls to Firebase Analytics.
  */
 class FirebaseAnalyticsWrapper : FirebaseAnalyticsDelegate {
-    override fun firebaseInstallationsId() = FirebaseInstallations.getInstance().id.toString()
+    override fun firebaseInstallationsId(): String = FirebaseInstallations.getInstance().id.let { if (it.isSuccessful) it.result else "" }
 
     override fun logEvent(eventName: String, bundle: Bundle) {
         Firebase.analytics.logEvent(eventName, bundle)

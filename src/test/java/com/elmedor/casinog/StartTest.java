@@ -23,6 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
+import com.elmedor.library.Library;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +68,10 @@ public class StartTest {
         for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onConnectionResume();
         ShadowLooper.idleMainLooper();
         assertNull(window.findViewWithTag("connectingScreenTag"));
+        // The analytics delegate gives the tag data this installation's id, or nothing while Firebase has none at hand.
+        Task<String> id = FirebaseInstallations.getInstance().getId();
+        CasinoGamesServer.Companion.waitFor(3000, id::isComplete);
+        String given = Library.getDependencyProvider().getFirebaseAnalyticsDelegate().firebaseInstallationsId();
+        assertTrue(given, given.isEmpty() || given.equals(id.getResult()));
     }
 }
