@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 /**
- * Forwards everything to the wrapped type parameter except the owner, the reified flag and the
+ * Forwards everything to the wrapped type parameter except the owner, the captured flag and the
  * index, which is shifted by indexOffset.
  */
 final class InnerCopyTypeParameter implements TypeParameter {
@@ -39,8 +39,7 @@ final class InnerCopyTypeParameter implements TypeParameter {
 
     @Override
     public boolean isReified() {
-        // Always reports reified, whatever the wrapped parameter says.
-        return true;
+        return delegate.isReified();
     }
 
     @Override
@@ -101,7 +100,8 @@ final class InnerCopyTypeParameter implements TypeParameter {
 
     @Override
     public boolean isCapturedFromOuterDeclaration() {
-        return delegate.isCapturedFromOuterDeclaration();
+        // A copy always stands for a parameter captured from an outer declaration.
+        return true;
     }
 
 }
