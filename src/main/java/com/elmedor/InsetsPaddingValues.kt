@@ -11,7 +11,7 @@ class InsetsPaddingValues(
      * sides take the constraints, which may be null.
      */
     override fun calculateTopPadding(): Float {
-        return density.toDpFromIntPx(insets.measureMinWidth(density))
+        return density.toDpFromIntPx(insets.measureMinHeight(density))
     }
 
     override fun calculateLeftPadding(constraints: Constraints2?): Float {
@@ -23,7 +23,7 @@ class InsetsPaddingValues(
     }
 
     override fun calculateBottomPadding(): Float {
-        return density.toDpFromIntPx(insets.measureMinHeight(density))
+        return density.toDpFromIntPx(insets.measureMinWidth(density))
     }
 
     /**
