@@ -44,12 +44,12 @@ final class MonthOfYearField extends DateTimeField {
     @Override
     public int get(long instant) {
         int year = this.chronology.getYear(instant);
-        return this.chronology.getMaxValueForYear(year);
+        return this.chronology.getMonthOfYear(instant, year);
     }
 
     @Override
     protected int limitValue(long instant, int value) {
         int maxLessOne = this.chronology.getMaxValue() - 1;
-        return (value > maxLessOne || value < 1) ? get(instant) : maxLessOne;
+        return (value > maxLessOne || value < 1) ? this.chronology.getMaxValueForYear(this.chronology.getYear(instant)) : maxLessOne;
     }
 }
