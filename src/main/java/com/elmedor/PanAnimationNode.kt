@@ -77,11 +77,11 @@ class PanAnimationNode(
                         }
                     },
                     onDrag = { _, dragDistance ->
+                        // Accumulated from the press point before the launch, so the offsets and
+                        // updateDrag below track the pointer position of this event.
+                        offsetX += dragDistance.x
+                        offsetY += dragDistance.y
                         coroutineScope.launch {
-                            // Accumulated from the press point, so the offsets track the pointer
-                            // position.
-                            offsetX += dragDistance.x
-                            offsetY += dragDistance.y
                             // Angle of the pointer relative to the state's centre, passed y first,
                             // then x.
                             val anchorRadian =
