@@ -110,30 +110,33 @@ object FileUtilsExt {
 
     /**
      * Returns null if the page index is out of range or rendering fails. A PdfRenderer allows only
-     * one open page at a time, so the page is closed before the next openPage call.
+     * one open page at a time, so calls on the same renderer take its lock and close the page
+     * before the next openPage call.
      */
     suspend fun renderPdfPage(
         context: Context, pdfRenderer: PdfRenderer, pageIndex: Int
     ): BitmapDrawable? = withContext(Dispatchers.IO) {
         var drawable: BitmapDrawable? = null
         var page: PdfRenderer.Page? = null
-        try {
-            page = pdfRenderer.openPage(pageIndex)
-            val dpi: Int = context.resources.displayMetrics.densityDpi
+        synchronized(pdfRenderer) {
+            try {
+                page = pdfRenderer.openPage(pageIndex)
+                val dpi: Int = context.resources.displayMetrics.densityDpi
 
-            val scaledWidth = scaleDimension(page.width, dpi)
-            val scaledHeight = scaleDimension(page.height, dpi)
-            // Create a rendering bitmap with scaled dimensions
-            val bitmap = createBitmap(scaledWidth, scaledHeight)
+                val scaledWidth = scaleDimension(page.width, dpi)
+                val scaledHeight = scaleDimension(page.height, dpi)
+                // Create a rendering bitmap with scaled dimensions
+                val bitmap = createBitmap(scaledWidth, scaledHeight)
 
-            // PdfRenderer only renders into ARGB_8888 bitmaps. The white fill from createBitmap
-            // stays visible wherever the page draws nothing.
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            val pageDrawable = BitmapDrawable(context.resources, bitmap)
-            page.close() // Close the page
-            drawable = pageDrawable
-        } catch (e: Exception) { /* Ignore Errors */
-            page?.close()
+                // PdfRenderer only renders into ARGB_8888 bitmaps. The white fill from createBitmap
+                // stays visible wherever the page draws nothing.
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                val pageDrawable = BitmapDrawable(context.resources, bitmap)
+                page.close() // Close the page
+                drawable = pageDrawable
+            } catch (e: Exception) { /* Ignore Errors */
+                page?.close()
+            }
         }
         return@withContext drawable
     }
