@@ -68,7 +68,7 @@ class PreChatFormViewModel(
             PreChatType.ConversationStart, PreChatType.SessionStart -> combine(formFieldsFlow, termsFlow) { fields, terms ->
                 fields.filterNot { it.isHidden }
                     .let { filteredFields -> fieldFilter?.invoke(filteredFields) ?: filteredFields }
-                    .plus(terms)
+                    .plus(listOfNotNull(terms))
                     .toList()
             }
 
