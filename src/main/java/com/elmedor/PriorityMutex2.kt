@@ -94,10 +94,11 @@ public class PriorityMutex2 {
     ) {
         /**
          * The priority on [this] is either equal to or higher than the provided [mutation]'s
-         * priority, granting it preference while performing its work.
+         * priority, granting it preference while performing its work. [Priority] lists the highest
+         * first, so a higher priority has a lower ordinal.
          */
         fun hasPriorityAtLeast(mutation: Mutation): Boolean =
-            priority >= mutation.priority
+            priority <= mutation.priority
 
         fun cancel() {
             job.cancel(MutationInterruptedException())
