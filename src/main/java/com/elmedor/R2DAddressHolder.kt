@@ -70,13 +70,13 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
     }
 
     /**
-     * Swaps the stored page between the two indices; with the picker enabled, 0 becomes 1 and 1
-     * becomes 0. Any other value, including null, becomes the manual index.
+     * Keeps the stored page when it is the postcode or the manual index. Any other value,
+     * including null, becomes the manual index.
      */
     private fun syncAddressPosition() {
         when (data?.addressPosition) {
-            getPostcodeIndex() -> data?.addressPosition = getManualIndex()
-            getManualIndex() -> data?.addressPosition = getPostcodeIndex()
+            getPostcodeIndex() -> data?.addressPosition = getPostcodeIndex()
+            getManualIndex() -> data?.addressPosition = getManualIndex()
             else -> data?.addressPosition = getManualIndex()
         }
     }
@@ -237,8 +237,8 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
     }
 
     override fun onEnter() {
-        // The stored page is flipped before the mode is chosen, so each entry shows the other page
-        // from last time.
+        // The stored page is checked before the mode is chosen, so each entry shows the page chosen
+        // last time.
         syncAddressPosition()
         chooseAddressMode()
         if (DisplayUtils.isPortrait) {
