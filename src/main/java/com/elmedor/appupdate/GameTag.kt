@@ -9,8 +9,9 @@ import com.elmedor.LicenseProfile
 class GameTag private constructor(private val tagName: String, private val tagValue: String) {
   companion object GameTagParser {
     /**
-     * The first name that prefixes the text wins. multiplier10000 is listed before multiplier100,
-     * so "multiplier10000" is matched whole and does not become multiplier100 with value "00".
+     * The first name that prefixes the text wins. multiplier10000 is listed before multiplier100
+     * and multiplier5000 before multiplier500, so "multiplier10000" is matched whole and does not
+     * become multiplier100 with value "00".
      */
     private val tagNames = arrayOf(
       "New",
@@ -20,12 +21,12 @@ class GameTag private constructor(private val tagName: String, private val tagVa
       "LoggedIn",
       "multiplier20000",
       "multiplier10000",
+      "multiplier5000",
       "multiplier500",
       "multiplier300",
       "multiplier100",
       "o_Exclusive",
       "multiplier2500",
-      "multiplier5000",
       "multiplier7500",
       "multiplier15000"
     )

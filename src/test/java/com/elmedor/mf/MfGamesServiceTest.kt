@@ -46,4 +46,11 @@ class MfGamesServiceTest {
             """{"games":[${tile("wild_west", 21)},${tile("lucky_7", 22)},${tile("ruby_reels", 23)}]}""").asJsonObject, 2)
         assertEquals(listOf("big_bass", "gold_rush", "ruby_reels"), MfGameCache.getNames("casino_slots"))
     }
+
+    @Test
+    fun aMultiplierTagGivesItsMultiplier() {
+        MfGameCache.putResponse("query.slots", JsonParser.parseString(
+            """{"games":[{"vName":"x5","tags":["multiplier5000"],"tt":[{"ttRName":"x5","gType":31,"vType":1,"vId":31,"ttId":31}]}]}""").asJsonObject, 0)
+        assertEquals(5000, MfGameCache.getGameByName("x5").getOwner().multiplier)
+    }
 }
