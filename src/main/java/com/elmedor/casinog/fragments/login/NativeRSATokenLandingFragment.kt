@@ -35,7 +35,7 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
     private var authListener: Authentication.Listener? = null
 
     private var wasRsaEnabled = false
-    private val rsaAvailable: Boolean = Authentication.getRsaStatus() != PYRPinStatus.PYRPS_Unknown &&
+    private val rsaAvailable: Boolean get() = Authentication.getRsaStatus() != PYRPinStatus.PYRPS_Unknown &&
             Authentication.getRsaStatus() != PYRPinStatus.PYRPS_NotCreated
 
     private var pendingAction: String = ACTION_ACTIVATE

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -52,12 +53,17 @@ public class NativeRSATokenLandingFragmentTest {
         MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
                 "{\"layout\":{\"r2d-phone\":[{\"visibility\":true,\"flows\":[\"nativeRSAToken\"],\"widgets\":[{\"uuid\":\"widget-native-rsa-action\"}]}]}}")
                 .getAsJsonObject()), new StyleDoc(new JsonObject())));
-        // a logged-in player whose token is created, not yet enabled
+        // a logged-in player whose token is created (not yet enabled) while the landing shows: its enable button turns on
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
-        NativeHeap.set(NativeHeap.statics("Authentication"), "rsaStatus", PYRPinStatus.PYRPS_Created.swigValue());
+        NativeHeap.set(NativeHeap.statics("Authentication"), "rsaStatus", PYRPinStatus.PYRPS_NotCreated.swigValue());
         MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.rsatoken-native-landing"));
         shown = StartExample.followStarted(shown);
-        StartExample.find(shown, NativeRSATokenLandingFragment.class).requireView().findViewById(R.id.next_button).performClick();
+        NativeHeap.set(NativeHeap.statics("Authentication"), "rsaStatus", PYRPinStatus.PYRPS_Created.swigValue());
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onActivateRsa(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View enable = StartExample.find(shown, NativeRSATokenLandingFragment.class).requireView().findViewById(R.id.next_button);
+        assertTrue(enable.isEnabled());
+        enable.performClick();
         // the flow builds its form off the main thread, then presents it (the turn-the-phone hint shows over it)
         Thread.sleep(500);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
