@@ -190,13 +190,17 @@ public class ResizedWebScreenFragment extends WebScreenFragment {
     private void resizeFromMessage(final String[] args) {
         if ((args != null) && SoftAssert.requireCondition(args.length >= 2)) {
             // The first two args are width and height in dp. A non-integer value makes
-            // Integer.parseInt throw.
-            final int width_dp = Integer.parseInt(args[0]);
-            final int height_dp = Integer.parseInt(args[1]);
+            // Integer.parseInt throw, and the size is left as it is.
+            try {
+                final int width_dp = Integer.parseInt(args[0]);
+                final int height_dp = Integer.parseInt(args[1]);
 
-            // Posted, so the layout change runs on App.sHandler rather than inside the bridge
-            // callback.
-            App.sHandler.post(() -> onResizeRequested(width_dp, height_dp));
+                // Posted, so the layout change runs on App.sHandler rather than inside the bridge
+                // callback.
+                App.sHandler.post(() -> onResizeRequested(width_dp, height_dp));
+            } catch (NumberFormatException e) {
+                // not a resize this screen can apply
+            }
         }
     }
 

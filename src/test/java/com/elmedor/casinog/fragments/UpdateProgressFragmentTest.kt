@@ -34,7 +34,11 @@ class UpdateProgressFragmentTest {
         MfAppStateContext.getInstance().showUpdateRequestPopup()
         shown = StartExample.followStarted(shown)
         val bridge = shadowOf(WebPages.webView(shown)).getJavascriptInterface("Android")
-        bridge.javaClass.getMethod("postMessage", Array<String>::class.java).invoke(bridge, arrayOf("show_screen", "sn.update.download"))
+        val post = bridge.javaClass.getMethod("postMessage", Array<String>::class.java)
+        // a resize to a width that is no whole number leaves the pop-up as it is
+        post.invoke(bridge, arrayOf("resize", "320.5", "400"))
+        StartExample.idle()
+        post.invoke(bridge, arrayOf("show_screen", "sn.update.download"))
         StartExample.idle()
         // the app's screens that it starts are launched in turn, as the system does
         val started = generateSequence { shadowOf(app).nextStartedActivity }.take(10).onEach { next ->
