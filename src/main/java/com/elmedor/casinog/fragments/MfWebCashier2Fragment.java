@@ -18,7 +18,6 @@ import com.elmedor.LicenseProfile;
 import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.SoftAssert;
 import com.elmedor.SwissConfig;
-import com.elmedor.UuidUtils;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.appupdate.MfOverlayController;
@@ -36,10 +35,10 @@ public class MfWebCashier2Fragment
         extends WebCashier2Fragment
         implements PresentationStyleReceiver {
     /**
-     * Argument key for the nav-bar flag. It is generated once when the class loads, so every read
-     * and write must go through this constant and never a literal.
+     * Argument key for the nav-bar flag. It is fixed, so the flag still reads back from arguments
+     * restored in a new process.
      */
-    private static final String withNavBarKey = UuidUtils.randomId();
+    private static final String withNavBarKey = "MfWebCashier2Fragment.withNavBar";
 
     protected MfOverlayController gaiTracker;
 
