@@ -83,6 +83,7 @@ public class MfWebVipStoreFragment extends WebVipStoreFragment implements Presen
             args = new Bundle();
         }
         args.putString(MfScreenNames.PRESENTATION_MODE, presentationMode.id);
+        setArguments(args);
         return this;
     }
 
