@@ -18,12 +18,14 @@ import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.casinog.fragments.LobbyScreenFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfTheRailFragment;
+import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment;
 import com.elmedor.casinog.fragments.MfWebRamFragment;
 import com.elmedor.casinog.fragments.dialogs.MorePokerSettingsBottomSheetDialog;
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
 import com.elmedor.casinog.models.StyleDoc;
+import com.elmedor.mpbba.api.FragmentDelegate;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpbba.impl.components.WebPages;
 import com.elmedor.mpsrv.Authentication;
@@ -35,6 +37,8 @@ import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.GamesDetailsFragment;
 import com.elmedor.casinog.fragments.IDPAdapterFragment;
 import com.elmedor.casinog.fragments.lobby.PokerFilterFragment;
+import com.elmedor.casinog.fragments.lobby.PokerTournamentDetailsFragment;
+import com.elmedor.casinog.fragments.lobby.TournamentSubScreenFragment;
 import com.elmedor.casinog.fragments.wizard.SearchWizardMainFragment;
 
 import org.junit.Test;
@@ -143,5 +147,10 @@ public class ShowScreenActionScreensTest {
         for (UrlResolver.Listener engine : NativeHeap.directors(UrlResolver.Listener.class)) engine.onUrlResolved(request, "http://localhost/faq");
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().startsWith("http://localhost/faq"));
+
+        // the tournament screens keep the device's orientation, portrait here
+        for (FragmentDelegate screen : new FragmentDelegate[] {TournamentDetailsWrapperFragment.Companion.newInstance(), new PokerTournamentDetailsFragment(), new TournamentSubScreenFragment()}) {
+            assertEquals(FragmentDelegate.ScreenOrientation.PORTRAIT, screen.getScreenOrientation());
+        }
     }
 }

@@ -127,7 +127,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
     override val layout: Int
         get() = layoutId
 
-    override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = if (DisplayUtils.isLandscape)
+    override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = if (DisplayUtils.isPortrait)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
