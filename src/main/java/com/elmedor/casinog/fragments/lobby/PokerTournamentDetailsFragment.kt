@@ -73,7 +73,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
     fun getPayloadKey(): String = arguments?.getString("payload_key", "") ?: ""
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation {
-        return if (DisplayUtils.isLandscape) FragmentDelegate.ScreenOrientation.PORTRAIT
+        return if (DisplayUtils.isPortrait) FragmentDelegate.ScreenOrientation.PORTRAIT
         else FragmentDelegate.ScreenOrientation.LANDSCAPE
     }
 
