@@ -67,7 +67,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
             ?: ""
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation =
-        if (DisplayUtils.isLandscape)
+        if (DisplayUtils.isPortrait)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
