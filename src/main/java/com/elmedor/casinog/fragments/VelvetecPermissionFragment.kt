@@ -89,16 +89,13 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
 
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // Only RESULT_OK is handled. Any other result code leaves settingsLaunched set, so
-            // later onResume calls do not run the check again.
+            // Any result clears settingsLaunched; one other than RESULT_OK shows the settings dialog.
+            settingsLaunched = false
             if (it.resultCode == Activity.RESULT_OK) {
-                settingsLaunched = false
-                if (it.resultCode == Activity.RESULT_OK) {
-                    Authorization.missingLocationPermissionResolved()
-                    dismissAllowingStateLoss()
-                } else {
-                    showLocationSettingsDialog(false)
-                }
+                Authorization.missingLocationPermissionResolved()
+                dismissAllowingStateLoss()
+            } else {
+                showLocationSettingsDialog(false)
             }
         }
 
