@@ -138,8 +138,9 @@ public class ShowScreenActionScreensTest {
         MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(contents), new StyleDoc((JsonObject) null)));
         PanicManager.sendPanicAcknowledgement(PYRPanicSelfExcludeStatus.PYRPSE_StatusBanned);
         shown = StartExample.followStarted(shown);
-        assertNotNull(StartExample.find(shown, WebScreenPopupFragment.class));
         assertTrue(shadowOf(WebPages.webView(shown)).getLastLoadedUrl().contains("ng_regulatory_banned=1"));
+        // its sender asks for a close button (and no close on logout): the pop-up shows one
+        assertEquals(View.VISIBLE, StartExample.find(shown, WebScreenPopupFragment.class).requireView().findViewById(R.id.closeButton).getVisibility());
 
         // a screen of the redirector (the game table's FAQ): its tag is resolved, then its page opens
         MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.faq"));

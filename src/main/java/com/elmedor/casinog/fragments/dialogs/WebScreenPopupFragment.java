@@ -272,7 +272,7 @@ public class WebScreenPopupFragment extends ResizedWebScreenFragment {
 
     @Override
     protected boolean showsCloseButton() {
-        return closeOnLogout;
+        return closeOnBack;
     }
 
     static {
