@@ -34,8 +34,8 @@ class VoluntaryBanningPopupFragment : WebScreenPopupFragment() {
                 title,
                 screenName,
                 callerId,
-                shouldAutoClose,
-                showCloseButton
+                showCloseButton,
+                shouldAutoClose
             ) as VoluntaryBanningPopupFragment
         }
     }
