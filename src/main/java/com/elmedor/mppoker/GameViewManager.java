@@ -140,11 +140,11 @@ public class GameViewManager {
             ViewGroup root = (ViewGroup) getPendingAttachGames().get(gameId);
             // Only games parked by attachGame are handled. Updates for any other game are ignored.
             // attachGame checks readiness again before attaching.
-            if (root != null) {  // this game is in the pending list and is ready, attach it
-                attachGame(gameId, root);
-
-                // remove this game from the pending list now that we are done with it
+            if (root != null) {  // this game is in the pending list, attach it if it is ready
+                // remove this game from the pending list first: attachGame parks it again if it is still not ready
                 getPendingAttachGames().remove(gameId);
+
+                attachGame(gameId, root);
             }
         }
     };
