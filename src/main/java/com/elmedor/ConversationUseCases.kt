@@ -83,7 +83,7 @@ class ConversationUseCases private constructor(private val service: Conversation
         val (entry, config) = input as Pair<ConversationEntry, RemoteConfiguration?>
         config?.let {
             service.sendEntryWithConfig(entry, it) as Result<*>
-        } ?: service.updateEntry(entry) as Result<*>
+        } ?: service.sendEntry(entry) as Result<*>
     }
 
     companion object : ResettableCache({ ConversationUseCases(it as ConversationEntryRepository) })

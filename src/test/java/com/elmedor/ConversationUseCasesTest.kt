@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.webkit.MimeTypeMap
 import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import java.io.File
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An attachment picked in the chat: a PDF document goes to the upload call, as every other file does. */
+/** An attachment picked in the chat: a PDF document goes to the upload call, as every other file does; an entry sent again goes to the send call. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ConversationUseCasesTest {
@@ -50,5 +51,19 @@ class ConversationUseCasesTest {
 
         runBlocking { useCases.uploadAttachments(RuntimeEnvironment.getApplication(), listOf(Uri.parse("content://docs/1"))) }
         assertEquals(listOf("uploadFile pdf"), calls)
+    }
+
+    @Test
+    fun anEntryWithoutAConfigurationGoesToTheSendCall() {
+        val calls = mutableListOf<String>()
+        val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConversationEntryRepository::class.java)) { _, method, _ ->
+            calls += method.name
+            Result.Success(Unit)
+        } as ConversationEntryRepository
+        val entry = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConversationEntry::class.java)) { _, _, _ -> null } as ConversationEntry
+        val useCases = ConversationUseCases.reset().getOrCreate(service) as ConversationUseCases
+
+        runBlocking { useCases.sendEntry(entry) }
+        assertEquals(listOf("sendEntry"), calls)
     }
 }
