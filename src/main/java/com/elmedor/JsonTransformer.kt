@@ -281,9 +281,9 @@ abstract class JsonTransformer {
         }
 
         fun resolveKeyFallback(obj: JsonObject, key: String) : String {
-            // Any key other than "true", in any case, takes "0" first when it exists, even when
-            // the object also has that key. "*" is the last resort and may be absent.
-            if (!key.toBoolean()) {
+            // Any key other than "true", in any case, takes "0" when it exists and the object
+            // lacks that key. "*" is the last resort and may be absent.
+            if (!key.toBoolean() && !obj.has(key)) {
                 if (obj.has("0")) {
                     return "0"
                 }

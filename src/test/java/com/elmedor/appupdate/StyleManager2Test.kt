@@ -31,6 +31,13 @@ class StyleManager2Test {
     }
 
     @Test
+    fun aKeyedValuePicksTheEntryItsKeyNames() {
+        StyleManager2.getInstance().setStyleDoc(StyleDoc(JsonParser.parseString(
+            """{"@tile":{"size":{"_KEY_":"large","large":"300","0":"100"}}}""").asJsonObject))
+        assertEquals("300", StyleManager2.getJson("@tile").get("size").asString)
+    }
+
+    @Test
     fun anEmptyColorIsTransparent() {
         StyleManager2.getInstance().setStyleDoc(StyleDoc(JsonParser.parseString(
             """{"@badge":{"color":""}}""").asJsonObject))
