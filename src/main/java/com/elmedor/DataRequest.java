@@ -9,11 +9,11 @@ public class DataRequest extends NamedItem2 {
     }
 
     /**
-     * Here body fills the third super argument, the slot the other constructor fills with the
-     * data's value. Name and the first argument are null.
+     * Here body fills the first super argument, as in the other constructor. Name and value are
+     * null.
      */
     public DataRequest(DataSource source, String body, NamedItemState namedItemState) {
-        super(null, null, body, namedItemState);
+        super(body, null, null, namedItemState);
         this.source = source;
     }
 
