@@ -1,6 +1,7 @@
 package com.elmedor.casinog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import com.elmedor.PlayerGameLaunchTest;
 import com.elmedor.PokerTestSupport;
 import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.appupdate.StyleManager2;
 import com.elmedor.casinog.fragments.MfInfoDialogFragment;
 import com.elmedor.mpsrv.ActionRequest;
 import com.elmedor.mpsrv.Authentication;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,5 +65,10 @@ public class AccountRevalidationTest {
         PlayerGameLaunchTest.Companion.logIn();
         MfRAMService.getInstance().requestLogout();
         assertNull(StartExample.find(StartExample.followStarted(lobby), MfInfoDialogFragment.class));
+        // the dismissed message leaves no theme listener of its own in the style manager
+        Field listeners = StyleManager2.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(StyleManager2.getInstance())).stream()
+                .anyMatch(l -> l.getClass().getName().startsWith(MfInfoDialogFragment.class.getName() + "$")));
     }
 }

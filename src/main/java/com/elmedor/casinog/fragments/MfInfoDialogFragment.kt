@@ -187,6 +187,13 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
         return dialog
     }
 
+    override fun onDestroyView() {
+        StyleManager2.getInstance().removeListener(themeListener)
+        themeListener = null
+
+        super.onDestroyView()
+    }
+
     fun show(parentFragmentTag: String?, style: String? = null) {
         var bundle = Bundle()
         InfoDialogData().apply {
