@@ -63,6 +63,11 @@ class MfWebContactSupportFragment : WebContactSupportFragment(),
         return screenTracker!!.onCreateView(webView, inflater, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        screenTracker?.onDestroyView()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         screenTracker?.attachDrawerListener(activity)
