@@ -75,6 +75,9 @@ public class MfWebRMForm2Fragment
 
     @Override
     public void onDestroyView() {
+        if (gaiTracker != null) {
+            gaiTracker.onDestroyView();
+        }
         // The listener is removed here so StyleManager2 stops holding a lambda that captures this
         // fragment once the view is gone.
         super.onDestroyView();
