@@ -182,8 +182,14 @@ class ConfirmAddress(
         StyleBinder.applyStyleObject(view, themeJson)
     }
 
+    fun onDestroyView() {
+        StyleManager2.getInstance().removeListener(themeListener)
+        themeListener = null
+    }
+
     fun onViewCreated(view: View) {
-        // The listener is created once, so repeated onViewCreated calls reuse the same instance.
+        // onDestroyView clears the listener. A new one is then made for the next view and captures
+        // that view.
         if (themeListener == null) {
             themeListener = object : ThemeChangeListener {
                 override fun onThemeChanged() {
