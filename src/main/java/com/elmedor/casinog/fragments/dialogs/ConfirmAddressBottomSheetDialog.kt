@@ -54,6 +54,7 @@ class ConfirmAddressBottomSheetDialog(
     override fun onDestroyView() {
         binding = null
         // The helper is dropped together with the binding it refers to.
+        confirmAddress?.onDestroyView()
         confirmAddress = null
         super.onDestroyView()
     }

@@ -25,11 +25,13 @@ import com.elmedor.LoginGate;
 import com.elmedor.R;
 import com.elmedor.WidgetContainerViewHolder;
 import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.appupdate.StyleManager2;
 import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.AdaptiveDialogActivity;
 import com.elmedor.casinog.fragments.RotateDeviceFragment;
 import com.elmedor.casinog.fragments.choice.CityChoiceFragment;
+import com.elmedor.casinog.fragments.dialogs.ConfirmAddress;
 import com.elmedor.casinog.fragments.dialogs.ConfirmAddressBottomSheetDialog;
 import com.elmedor.casinog.fragments.login.LoginFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
@@ -46,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -121,6 +125,11 @@ public class R2DFragmentTest {
         Finger.tap(sheet.findViewById(R.id.dialogConfirm));
         StartExample.followStarted(confirm);
         assertEquals(1, pager.getCurrentItem());
+        // the closed sheet leaves no theme listener of its helper in the style manager
+        Field listeners = StyleManager2.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(StyleManager2.getInstance())).stream()
+                .anyMatch(l -> l.getClass().getName().startsWith(ConfirmAddress.class.getName() + "$")));
         // the real-money form page: its fields run past the window's foot; a finger reaches Continue, which moves on
         View form = wizard.getChildFragmentManager().findFragmentByTag("f1").requireView();
         ((EditText) form.findViewById(R.id.inputEditText)).setText("Anna");
