@@ -61,6 +61,7 @@ class ConfirmAddressDialog(
         // Both references are cleared with the view so neither outlives it. ConfirmAddress itself
         // only holds the binding and the activity weakly.
         binding = null
+        confirmAddress?.onDestroyView()
         confirmAddress = null
         super.onDestroyView()
     }
