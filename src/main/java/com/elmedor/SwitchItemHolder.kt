@@ -33,6 +33,9 @@ class SwitchItemHolder(
 
         val prefKey = MfJson.getStringByPath(lobbyItem.action, "d")
         val uuid = MfJson.getStringByPath(lobbyItem.action, "uuid")
+        // A rebound holder first drops the delegates of its earlier item.
+        prefsDelegate?.destroy()
+        pokerDelegate?.destroy()
         // Items without a "d" key hide the switch and drop its listener.
         if (prefKey != null) {
             // The uuid picks the backing store; the switch starts from that store's current value.
