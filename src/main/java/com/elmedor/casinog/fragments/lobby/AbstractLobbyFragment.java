@@ -133,6 +133,11 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         // Listeners are detached before their references are nulled. Otherwise they could not be
         // removed afterwards.
         UiUtils.removeGlobalLayoutListenerSafely(rowsContainer, globalLayoutListener);
+        // The row holders go with their views, so a recreated view starts with none.
+        for (WidgetViewHolder holder : rowViewHolders) {
+            holder.unbind();
+        }
+        rowViewHolders.clear();
         View view = scrollView;
         if (view != null && view.getViewTreeObserver() != null) {
             scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
@@ -535,13 +540,14 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         // bound now.
         if (force || !transformRows.equals(this.currentRows)) {
             MfLogger.INSTANCE.infoLogMessage(this, () -> changedRowsMessage(force));
-            // insertRow sets this flag again when it inserts the casino races widget, so it is
-            // cleared before binding.
-            this.hasCasinoRaces = false;
             // A forced redraw first diffs the current rows against null, which removes every row
             // view, and then diffs from null, so every widget is recreated even where the JSON is
             // equal.
             if (force) {
+                // insertRow sets this flag again when it inserts the casino races widget, so it is
+                // cleared before binding. An unforced diff reinserts only changed rows, so it keeps
+                // the flag.
+                this.hasCasinoRaces = false;
                 bindRows(null);
                 this.currentRows = null;
             }

@@ -25,12 +25,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games (a row at most its limit of them), its web row its page, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page; a row that the lobby moves takes its new place. */
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games (a row at most its limit of them), its web row its page, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page; a row that the lobby moves takes its new place; a reload that keeps a races row keeps the races to refresh, and the view made again has one holder a row. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyFragmentTest {
     @Test
@@ -87,6 +88,20 @@ class CasinoLobbyFragmentTest {
             CasinoGamesServer.waitFor(2000) { false }
             assertEquals(listOf(kinds.last()) + kinds.dropLast(1), casino.rowViewHolders.map { it.javaClass.simpleName })
             assertEquals(casino.rowViewHolders.map { it.itemView }, (0 until rows2.childCount).map { rows2.getChildAt(it) })
+            // a races row joins, then a reload that drops the web row keeps the races to refresh on resume
+            val races = DOC.replace(""""rows":[""", """"rows":[{"uuid":"casino-races-lobby-widget"},""")
+            for (doc in listOf(races, races.replace(",$WEB]", "]"))) {
+                MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(doc).asJsonObject), StyleDoc(JsonObject())))
+                MfLobbyService.getInstance().postLobbyReload(false)
+                CasinoGamesServer.waitFor(2000) { false }
+            }
+            assertTrue(casino.hasCasinoRaces)
+            // the lobby's view made again holds one holder for each row view, the old ones gone
+            casino.parentFragmentManager.beginTransaction().detach(casino).commitNow()
+            casino.parentFragmentManager.beginTransaction().attach(casino).commitNow()
+            CasinoGamesServer.waitFor(2000) { false }
+            val rows3 = casino.requireView().findViewById<ViewGroup>(R.id.rows_container)
+            assertEquals((0 until rows3.childCount).map { rows3.getChildAt(it) }, casino.rowViewHolders.map { it.itemView })
         }
     }
 
