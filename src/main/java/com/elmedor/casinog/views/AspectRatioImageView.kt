@@ -26,6 +26,8 @@ class AspectRatioImageView(context: Context, attributeSet: AttributeSet) : AppCo
         set(value) {
             field = value
             invalidate()
+            // The ratio sets the measured size, so the view is measured again.
+            requestLayout()
         }
 
     init {
