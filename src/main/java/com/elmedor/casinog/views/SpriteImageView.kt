@@ -82,6 +82,8 @@ class SpriteImageView(context:Context, attrs:AttributeSet):AppCompatImageView(co
                 frameHeight=bitmapHeight / rows
                 srcRect=getRect(col, row)
                 invalidate()
+                // onMeasure sizes the view from the frame, so a new sprite is measured again.
+                requestLayout()
             }
         }
     }
