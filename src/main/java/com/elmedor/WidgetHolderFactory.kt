@@ -522,7 +522,7 @@ abstract class WidgetHolderFactory {
                     parentUuid
                 )
                 "widget-left-right-switch" -> SwitchItemHolder(
-                    inflate2(R.layout.switch_item, container),
+                    inflate2(R.layout.lobby_switch, container),
                     parentUuid
                 )
                 "widget-legal-footer" -> LegalFooterWidget(

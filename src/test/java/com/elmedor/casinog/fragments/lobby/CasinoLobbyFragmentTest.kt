@@ -88,8 +88,8 @@ class CasinoLobbyFragmentTest {
             CasinoGamesServer.waitFor(2000) { false }
             assertEquals(listOf(kinds.last()) + kinds.dropLast(1), casino.rowViewHolders.map { it.javaClass.simpleName })
             assertEquals(casino.rowViewHolders.map { it.itemView }, (0 until rows2.childCount).map { rows2.getChildAt(it) })
-            // a races row joins, then a reload that drops the web row keeps the races to refresh on resume
-            val races = DOC.replace(""""rows":[""", """"rows":[{"uuid":"casino-races-lobby-widget"},""")
+            // a races row and a switch row join, then a reload that drops the web row keeps the races to refresh on resume
+            val races = DOC.replace(""""rows":[""", """"rows":[{"uuid":"casino-races-lobby-widget"},{"uuid":"widget-left-right-switch"},""")
             for (doc in listOf(races, races.replace(",$WEB]", "]"))) {
                 MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(doc).asJsonObject), StyleDoc(JsonObject())))
                 MfLobbyService.getInstance().postLobbyReload(false)
