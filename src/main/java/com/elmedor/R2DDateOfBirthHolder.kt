@@ -59,12 +59,12 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
                 updateFieldHint(it, hint, false)
             }
         }
-        // With no parsed date, focus and the keyboard go to the field, and true is returned
+        // With no parsed date, focus and the keyboard go to the field, and false is returned
         // without running the base validation.
-        if (!StringUtils.isNonEmptyString(data?.dateOfBirth)) {
+        if (data?.dateOfBirth == null) {
             textLayout?.requestFocus()
             UiUtils.showSoftInput2(editText)
-            return true
+            return false
         }
         return super.isValid()
     }

@@ -135,6 +135,10 @@ public class R2DFragmentTest {
         ((EditText) form.findViewById(R.id.inputEditText)).setText("Anna");
         ((EditText) form.findViewById(R.id.lastNameInput)).setText("Smith");
         ((EditText) form.findViewById(R.id.secondLastNameInput)).setText("Jones");
+        // without a date of birth the form stays
+        Finger.tap(form.findViewById(R.id.actionButton));
+        assertEquals(1, pager.getCurrentItem());
+        ((EditText) form.findViewById(R.id.dateOfBirthInput)).setText("01/02/1990");
         Finger.tap(form.findViewById(R.id.actionButton));
         assertEquals(2, pager.getCurrentItem());
         // the bonus page (no bonus offered here) is the last: its "Continue" ends the wizard
