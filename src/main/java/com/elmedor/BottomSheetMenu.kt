@@ -134,7 +134,7 @@ fun BottomSheetMenu(
 
     BottomDialogContainer(properties, onDismiss) {
         MenuItem(
-            textRes = R.string.camera,
+            textRes = R.string.gallery,
             leadingContent = BottomSheetMenuSlots.photoLeading,
             trailingContent = BottomSheetMenuSlots.photoTrailing,
             onClick = {
@@ -148,7 +148,7 @@ fun BottomSheetMenu(
 
         // This item requests the camera permission and takes a picture once it is granted.
         MenuItem(
-            textRes = R.string.gallery,
+            textRes = R.string.camera,
             leadingContent = BottomSheetMenuSlots.cameraLeading,
             trailingContent = BottomSheetMenuSlots.cameraTrailing,
             onClick = {
