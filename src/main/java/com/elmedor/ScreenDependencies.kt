@@ -84,8 +84,7 @@ class ScreenDependencies(
     }
 
     /**
-     * Returns a new instance with only config replaced. uiState is not passed on, so the copy
-     * starts from UiState.initial() rather than keeping this instance's state.
+     * Returns a new instance with only config replaced; uiState is carried over.
      */
     fun withConfig(config: ConfigSnapshot): ScreenDependencies {
         return ScreenDependencies(
@@ -111,7 +110,8 @@ class ScreenDependencies(
             theme,
             images,
             sounds,
-            permissions
+            permissions,
+            uiState
         )
     }
 }
