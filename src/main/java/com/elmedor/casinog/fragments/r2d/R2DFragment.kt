@@ -250,7 +250,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     private fun shouldShowBonusSummary(): Boolean {
         val pager = binding?.pager
         return if (pager != null) {
-            val step = steps[pager.currentItem]
+            val step = steps.getOrNull(pager.currentItem)
             val hasBonusOnStep = MfJson.getBooleanOr(step, "showBonusSummary", false)
             val hasBonus: Boolean =
                 (WelcomeBonusManager.findBonusByCode(
@@ -460,7 +460,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             val currentPosition = forPosition ?: it.currentItem
 
             if (currentPosition <= 0 && flow != ConsentType.ChangeAddress) return false
-            val step = steps[it.currentItem]
+            val step = steps.getOrNull(it.currentItem)
             val useWebViewBackNavigation =
                 MfJson.getBooleanOr(step, "showWebViewBackButton", true)
             val shouldShowBackButton = MfJson.getBooleanOr(step, "showBackButton", true)
@@ -592,8 +592,8 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         }
         binding?.pager?.let {
             // Keeps every step fragment alive so getStepFragment can find any position by tag.
-            // ViewPager2 rejects a limit of 0, so this needs at least one step.
-            it.offscreenPageLimit = steps.size
+            // ViewPager2 rejects a limit of 0, so a flow with no step keeps a limit of 1.
+            it.offscreenPageLimit = steps.size.coerceAtLeast(1)
             // Swiping is off, so steps change only through moveForward, moveBack and the skip
             // calls.
             it.isUserInputEnabled = false

@@ -21,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.elmedor.AcceptTermsScreen;
 import com.elmedor.AddressFormatter;
+import com.elmedor.ConsentType;
 import com.elmedor.LoginGate;
+import com.elmedor.NavigatorFacade;
 import com.elmedor.R;
 import com.elmedor.WidgetContainerViewHolder;
 import com.elmedor.appupdate.MfLobbyServiceExt;
@@ -39,6 +41,8 @@ import com.elmedor.casinog.models.LobbyDoc;
 import com.elmedor.casinog.models.R2DData;
 import com.elmedor.casinog.models.StyleDoc;
 import com.elmedor.casinog.views.MfSwitchView;
+import com.elmedor.mpbba.api.Navigator;
+import com.elmedor.mpbba.api.ScreenType;
 import com.elmedor.mpsrv.NativeHeap;
 
 import org.junit.Test;
@@ -145,6 +149,12 @@ public class R2DFragmentTest {
         wizard.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.actionButton).performClick();
         StartExample.followStarted(host);
         assertTrue(host.isFinishing());
+        // a flow that the layout gives no page opens its wizard, empty, and the app does not start over
+        NavigatorFacade.present3(new Navigator.PresentationRequest(ScreenType.DIALOG,
+                R2DFragment.Companion.newInstance(ConsentType.Deposit, null), Navigator.AnimationType.NONE, null, AdaptiveDialogActivity.class));
+        Activity empty = Robolectric.buildActivity(AdaptiveDialogActivity.class, Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
+        assertNotNull(StartExample.find(empty, R2DFragment.class));
+        assertNull(Shadows.shadowOf(empty).getNextStartedActivity());
 
         // the terms page: after "select all", the marketing consent that the player then declines stays declined
         // when the page is bound again
