@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An attachment picked in the chat: a PDF document goes to the upload call, as every other file does; an entry sent again goes to the send call. */
+/** An attachment picked in the chat: a PDF document goes to the upload call, as every other file does; an entry sent without a remote configuration goes to the send call. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ConversationUseCasesTest {
