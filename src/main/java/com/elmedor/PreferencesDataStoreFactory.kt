@@ -5,11 +5,13 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.Preferences
 
 object PreferencesDataStoreFactory {
     fun createDataStore(
-        produceSerializer: ReplaceFileCorruptionHandler<*>,
-        migrations: List<*>,
+        produceSerializer: ReplaceFileCorruptionHandler<Preferences>,
+        migrations: List<DataMigration<Preferences>>,
         scope: CoroutineScope,
         produceFile: () -> File
     ): DataStore<*> {
