@@ -42,7 +42,7 @@ fun attachmentViewerRoute(
             // asks for that type.
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return AttachmentViewModel(attachmentId, inputListener.getConfiguration()) as T
+                return AttachmentViewModel(attachmentId.orEmpty(), inputListener.getConfiguration()) as T
             }
         }
     ),
