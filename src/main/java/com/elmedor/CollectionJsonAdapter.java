@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,12 +54,12 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
             }
 
             @Override
-            public Object fromJson(JsonReader reader) {
+            public Object fromJson(JsonReader reader) throws IOException {
                 return super.readCollection(reader);
             }
 
             @Override
-            public void toJson(JsonWriter writer, Object value) {
+            public void toJson(JsonWriter writer, Object value) throws IOException {
                 super.writeCollection(writer, (Collection) value);
             }
         };
@@ -75,12 +76,12 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
             }
 
             @Override
-            public Object fromJson(JsonReader reader) {
+            public Object fromJson(JsonReader reader) throws IOException {
                 return super.readCollection(reader);
             }
 
             @Override
-            public void toJson(JsonWriter writer, Object value) {
+            public void toJson(JsonWriter writer, Object value) throws IOException {
                 super.writeCollection(writer, (Collection) value);
             }
         };
@@ -90,7 +91,7 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
      * Expects a JSON array, and anything else fails in beginArray. An empty array gives an empty
      * collection.
      */
-    public Collection readCollection(JsonReader reader) {
+    public Collection readCollection(JsonReader reader) throws IOException {
         Collection result = newCollection();
         reader.beginArray();
         while (reader.hasNext()) {
@@ -102,7 +103,7 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
 
     abstract Collection newCollection();
 
-    public void writeCollection(JsonWriter writer, Collection value) {
+    public void writeCollection(JsonWriter writer, Collection value) throws IOException {
         writer.beginArray();
         for (Object element : value) {
             this.elementAdapter.toJson(writer, element);
