@@ -1,6 +1,9 @@
 package com.elmedor;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import okio.BufferedSink;
 import okio.Sink;
 import okio.Buffer;
@@ -29,7 +32,12 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public void write(Buffer source, long byteCount) {
+   public Buffer buffer() {
+      return this.buffer;
+   }
+
+   @Override
+   public void write(Buffer source, long byteCount) throws IOException {
       if (!this.closed) {
          this.buffer.write(source, byteCount);
          this.emitCompleteSegments();
@@ -39,7 +47,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink write(ByteString byteString) {
+   public BufferedSink write(ByteString byteString) throws IOException {
       if (!this.closed) {
          this.buffer.write(byteString);
          return this.emitCompleteSegments();
@@ -49,7 +57,17 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink write(byte[] source) {
+   public BufferedSink write(ByteString byteString, int offset, int byteCount) throws IOException {
+      if (!this.closed) {
+         this.buffer.write(byteString, offset, byteCount);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink write(byte[] source) throws IOException {
       if (!this.closed) {
          this.buffer.write(source);
          return this.emitCompleteSegments();
@@ -59,7 +77,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink write(byte[] source, int offset, int byteCount) {
+   public BufferedSink write(byte[] source, int offset, int byteCount) throws IOException {
       if (!this.closed) {
          this.buffer.write(source, offset, byteCount);
          return this.emitCompleteSegments();
@@ -69,7 +87,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public int write(ByteBuffer source) {
+   public int write(ByteBuffer source) throws IOException {
       if (!this.closed) {
          int result = this.buffer.write(source);
          this.emitCompleteSegments();
@@ -85,7 +103,7 @@ public final class BufferingSink implements BufferedSink {
     * only checked through emitCompleteSegments.
     */
    @Override
-   public long writeAll(Source source) {
+   public long writeAll(Source source) throws IOException {
       long totalBytesRead = 0L;
 
       while(true) {
@@ -100,7 +118,17 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink writeUtf8(String string) {
+   public BufferedSink write(Source source, long byteCount) throws IOException {
+      if (!this.closed) {
+         this.buffer.write(source, byteCount);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeUtf8(String string) throws IOException {
       if (!this.closed) {
          this.buffer.writeUtf8(string);
          return this.emitCompleteSegments();
@@ -110,7 +138,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink writeUtf8(String string, int beginIndex, int endIndex) {
+   public BufferedSink writeUtf8(String string, int beginIndex, int endIndex) throws IOException {
       if (!this.closed) {
          this.buffer.writeUtf8(string, beginIndex, endIndex);
          return this.emitCompleteSegments();
@@ -120,7 +148,37 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink writeByte(int b) {
+   public BufferedSink writeUtf8CodePoint(int codePoint) throws IOException {
+      if (!this.closed) {
+         this.buffer.writeUtf8CodePoint(codePoint);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeString(String string, Charset charset) throws IOException {
+      if (!this.closed) {
+         this.buffer.writeString(string, charset);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeString(String string, int beginIndex, int endIndex, Charset charset) throws IOException {
+      if (!this.closed) {
+         this.buffer.writeString(string, beginIndex, endIndex, charset);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeByte(int b) throws IOException {
       if (!this.closed) {
          this.buffer.writeByte(b);
          return this.emitCompleteSegments();
@@ -130,7 +188,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink writeShort(int s) {
+   public BufferedSink writeShort(int s) throws IOException {
       if (!this.closed) {
          this.buffer.writeShort(s);
          return this.emitCompleteSegments();
@@ -140,7 +198,17 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink writeInt(int i) {
+   public BufferedSink writeShortLe(int s) throws IOException {
+      if (!this.closed) {
+         this.buffer.writeShortLe(s);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeInt(int i) throws IOException {
       if (!this.closed) {
          this.buffer.writeInt(i);
          return this.emitCompleteSegments();
@@ -150,7 +218,37 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink writeDecimalLong(long v) {
+   public BufferedSink writeIntLe(int i) throws IOException {
+      if (!this.closed) {
+         this.buffer.writeIntLe(i);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeLong(long v) throws IOException {
+      if (!this.closed) {
+         this.buffer.writeLong(v);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeLongLe(long v) throws IOException {
+      if (!this.closed) {
+         this.buffer.writeLongLe(v);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedSink writeDecimalLong(long v) throws IOException {
       if (!this.closed) {
          this.buffer.writeDecimalLong(v);
          return this.emitCompleteSegments();
@@ -160,7 +258,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink writeHexadecimalUnsignedLong(long v) {
+   public BufferedSink writeHexadecimalUnsignedLong(long v) throws IOException {
       if (!this.closed) {
          this.buffer.writeHexadecimalUnsignedLong(v);
          return this.emitCompleteSegments();
@@ -170,7 +268,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink emitCompleteSegments() {
+   public BufferedSink emitCompleteSegments() throws IOException {
       // Writes only the bytes held in full segments. When nothing is complete, the sink is not
       // called.
       if (!this.closed) {
@@ -186,7 +284,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public BufferedSink emit() {
+   public BufferedSink emit() throws IOException {
       // Writes everything buffered but, unlike flush, does not flush the sink.
       if (!this.closed) {
          long byteCount = this.buffer.size();
@@ -201,7 +299,7 @@ public final class BufferingSink implements BufferedSink {
    }
 
    @Override
-   public void flush() {
+   public void flush() throws IOException {
       // Writes any buffered bytes, then flushes the sink even when the buffer was empty.
       if (!this.closed) {
          if (this.buffer.size() > 0L) {
@@ -212,6 +310,32 @@ public final class BufferingSink implements BufferedSink {
       } else {
          throw new IllegalStateException("closed".toString());
       }
+   }
+
+   @Override
+   public OutputStream outputStream() {
+      // Writes and flushes through this sink, and closing the stream closes this sink.
+      return new OutputStream() {
+         @Override
+         public void write(int b) throws IOException {
+            BufferingSink.this.writeByte(b);
+         }
+
+         @Override
+         public void write(byte[] source, int offset, int byteCount) throws IOException {
+            BufferingSink.this.write(source, offset, byteCount);
+         }
+
+         @Override
+         public void flush() throws IOException {
+            BufferingSink.this.flush();
+         }
+
+         @Override
+         public void close() {
+            BufferingSink.this.close();
+         }
+      };
    }
 
    @Override
