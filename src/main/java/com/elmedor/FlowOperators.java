@@ -268,8 +268,8 @@ public abstract class FlowOperators {
         return FlowTransforms.flowOf(flow, initial, block);
     }
 
-    public static final Flow channelFlow(Function2 function2) {
-        return FlowBuildersKt.channelFlow(function2);
+    public static final kotlinx.coroutines.flow.Flow channelFlow(Function2 function2) {
+        return kotlinx.coroutines.flow.FlowKt.channelFlow(function2);
     }
 
 }
