@@ -3,7 +3,7 @@ package com.elmedor
 public class PersistentHashMap(
     node: TrieNode<EntryKey, EntryValue>,
     size: Int,
-) : PersistentHashMap2<EntryKey, EntryValue>(node, size), PersistentMap2 {
+) : PersistentHashMap2(node, size), PersistentMap2 {
 
     override fun builder(): Builder = Builder(this)
 
