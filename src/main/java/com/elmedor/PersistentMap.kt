@@ -71,12 +71,12 @@ class PersistentMap : MutableMap<Any, Any?>, PersistentStateHolder {
     // Applies the block to a builder of the current map and commits the result
     // only if no other write bumped the version in between; otherwise retries.
     private inline fun <R> updateMap(
-        block: PersistentHashMap.Builder<Any, Any?>.() -> R
+        block: PersistentHashMap.Builder.() -> R
     ): R {
         var result: R
         var updated = false
         do {
-            val oldMap: PersistentHashMap<Any, Any?>
+            val oldMap: PersistentHashMap
             val expectedVersion: Int
             synchronized(lock) {
                 val current = currentRecord(stateRecord as PersistentMapState) as PersistentMapState
@@ -115,7 +115,7 @@ class PersistentMap : MutableMap<Any, Any?>, PersistentStateHolder {
         return result
     }
 
-    class PersistentMapState(var map: PersistentHashMap<Any, Any?>) : PersistentState() {
+    class PersistentMapState(var map: PersistentHashMap) : PersistentState() {
         override fun assign(value: PersistentState) {
             (value as PersistentMapState).let {
                 synchronized(lock) {
